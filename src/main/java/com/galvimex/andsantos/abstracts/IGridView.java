@@ -1,0 +1,225 @@
+package com.galvimex.andsantos.abstracts;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import com.galvimex.andsantos.R;
+import com.galvimex.andsantos.data.RequestType;
+import com.galvimex.asyncimageview.AsyncImageView;
+
+import java.util.List;
+
+/**
+ * Grid that loads data in pages of LIMIT items as the user scrolls to the end. Paging stops when
+ * the total is reached, a short page or an empty page arrives, or an error occurs.
+ */
+abstract public class IGridView extends GridView implements AbsListView.OnScrollListener {
+
+    public final static int LIMIT = 25;
+
+    protected static final String SAVE_IS_LOADING = "saveIsLoading";
+    protected static final String SAVE_IS_EXTENSIBLE = "saveIsExtensible";
+
+    /**
+     * These flags are volatile so writes from a request callback are seen by the scroll callback.
+     */
+    protected volatile boolean mIsLoading = false;
+    protected volatile boolean mIsExtensible = true;
+    protected EmptyMarker mListViewLoader;
+
+    public MenuItem.OnMenuItemClickListener itemClickListener;
+    /**
+     * -1 means the total is unknown. The first value given to onRequestFinished is kept for later
+     * pages.
+     */
+    protected int totalItems = -1;
+
+    protected volatile boolean isReloading = false;
+
+    public IGridView(Context context) {
+        super(context);
+    }
+
+    public IGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public IGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void initListView(ExtensibleListAdapter adapter, AdapterView.OnItemClickListener listener, EmptyMarker emptyMarker) {
+        setAdapter(adapter);
+        initializeListViewListeners(listener);
+        setListViewLoader(emptyMarker);
+        setOnScrollListener(this);
+    }
+
+    public void setListViewLoader(EmptyMarker l) {
+        mListViewLoader = l;
+    }
+
+    public boolean isLoading() {
+        return mIsLoading;
+    }
+
+    public void setExtensible(boolean isExtensible) {
+        mIsExtensible = isExtensible;
+    }
+
+    /**
+     * Integer division: currentSize 0 to 24 gives page 1, and 25 to 49 gives page 2.
+     */
+    protected void populateList(final int currentSize) {
+        final Bundle bundle = new Bundle();
+
+        bundle.putInt("page", currentSize / LIMIT + 1);
+        bundle.putInt("limit", LIMIT);
+
+        getWorkerType();
+        getRequestBundle(bundle);
+    }
+
+    protected abstract RequestType getWorkerType();
+
+    public abstract Bundle getRequestBundle(Bundle params);
+
+    /**
+     * If paging already ended, a newly set adapter is marked finished at once. The adapter must be
+     * an ExtensibleListAdapter.
+     */
+    @Override
+    public void setAdapter(final ListAdapter adapter) {
+        super.setAdapter(adapter);
+        if (!mIsExtensible) {
+            ((ExtensibleListAdapter) adapter).finishExtension();
+        }
+    }
+
+    public void initializeListViewListeners(AdapterView.OnItemClickListener l) {
+        setOnItemClickListener(l);
+    }
+
+    /**
+     * Re-enables paging. totalItems is kept as it was.
+     */
+    public void reset() {
+        mIsExtensible = true;
+        mIsLoading = false;
+    }
+
+    /**
+     * Ignored while a reload is pending. The pending reload clears the adapter only when its first
+     * non-empty page arrives.
+     */
+    public void reload() {
+        if (!isReloading) {
+            isReloading = true;
+            populateList(0);
+        }
+    }
+
+    @Override
+    public void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
+        if (!mIsLoading && mIsExtensible) {
+            // Fires once the last item is visible. mIsLoading blocks further requests until
+            // onRequestFinished resets it. With 26 items the call passes 25, which asks for page
+            // 2.
+            if (getVisibility() == View.VISIBLE && firstVisibleItem + visibleItemCount == totalItemCount) {
+                mIsLoading = true;
+                int totalCount = totalItemCount == 0 ? 0 : totalItemCount - 1;
+                populateList(totalCount);
+            }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(final AbsListView view, final int scrollState) {
+        // image loading is paused while the list is flinging
+        boolean isScrolling = (scrollState == SCROLL_STATE_FLING);
+
+        // search all async image views and pause or resume their loading
+        searchAsyncImageViews((ViewGroup) view, isScrolling);
+    }
+
+    /**
+     * Only direct children are checked. A child without an R.id.image view is skipped, and a view
+     * with that id must be an AsyncImageView.
+     */
+    private void searchAsyncImageViews(ViewGroup viewGroup, boolean isScrolling) {
+        int count = viewGroup.getChildCount();
+        for (int i = 0; i < count; i++) {
+            AsyncImageView currentView = (AsyncImageView) viewGroup.getChildAt(i).findViewById(R.id.image);
+            if (currentView != null) {
+                currentView.setPaused(isScrolling);
+            }
+        }
+    }
+
+    public void onRequestFinished(final List newItems) {
+        onRequestFinished(newItems, -1, LIMIT);
+    }
+
+    public void onRequestFinished(final List newItems, final int limit) {
+        onRequestFinished(newItems, -1, limit);
+    }
+
+
+    /**
+     * Every branch clears mIsLoading so scrolling can request the next page.
+     */
+    @SuppressWarnings("unchecked")
+    public void onRequestFinished(final List newItems, final int total, final int limit) {
+        try {
+            if (totalItems == -1) {
+                totalItems = total;
+            }
+
+            final ExtensibleListAdapter adapter = (ExtensibleListAdapter) getAdapter();
+
+            if (newItems != null && newItems.size() != 0) {
+                if (isReloading) {
+                    // clear
+                    adapter.clear();
+                    isReloading = false;
+                }
+
+                adapter.addItems(newItems);
+
+                // Paging ends when the known total is reached. Otherwise it ends when a page is
+                // shorter than the limit, for example 10 items with limit 25.
+                if (totalItems != -1 && getCount() >= totalItems) {
+                    adapter.finishExtension();
+                    mIsExtensible = false;
+                } else if (limit != -1 && newItems.size() < limit) {
+                    adapter.finishExtension();
+                    mIsExtensible = false;
+                }
+
+                mIsLoading = false;
+            } else {
+                adapter.finishExtension();
+                mIsExtensible = false;
+                mIsLoading = false;
+
+                if (isReloading) {
+                    isReloading = false;
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ((ExtensibleListAdapter) getAdapter()).finishExtension();
+            mIsExtensible = false;
+            mIsLoading = false;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.galvimex.andsantos.bo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.foxykeep.datadroid.b.d;
+
+import org.json.JSONObject;
+
+public class Idol implements Parcelable{
+
+    public final String playerDescription;
+    public final String playerName;
+    public final String imgUrl;
+
+    public Idol(JSONObject object) {
+        playerDescription = d.a(object, "player_description");
+        playerName = d.a(object, "player_name");
+        imgUrl = d.a(object, "img_url");
+    }
+
+    /**
+     * Same three strings in the same order as writeToParcel; a mismatch would silently swap name,
+     * description and image URL.
+     */
+    public Idol(Parcel in) {
+        playerDescription = in.readString();
+        playerName = in.readString();
+        imgUrl = in.readString();
+    }
+
+    public static final Parcelable.Creator<Idol> CREATOR = new IdolCreator();
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(playerDescription);
+        parcel.writeString(playerName);
+        parcel.writeString(imgUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,44 @@
+package com.galvimex.andsantos.data;
+
+/**
+ * Constants travel as ordinals and are decoded with values()[i]. Add new ones only at the end, and
+ * never reorder or remove them.
+ */
+public enum RequestType {
+    GET_HOME_HEADER,
+    GET_NOTIFICATION_DETAILS,
+    GET_MATCH_TIMELINE,
+    GET_TEAMS_LINEUPS,
+    GET_LIVE_CONFRONTATION,
+    GET_CALENDAR,
+    GET_MATCH_STATS,
+    GET_ALL_NEWS,
+    GET_VIDEO_NEWS,
+    GET_PHOTOS_NEWS,
+    GET_NEWS,
+    GET_PREV_NEXT_MATCH,
+    VERIFY_TWITTER_CREDS,
+    GET_COMPETITIONS,
+    GET_RANKINGS,
+    GET_CARD_RANKINGS,
+    GET_TOP_SCORER_RANKINGS,
+    GET_VIDEOS,
+    GET_PHOTOS,
+    GET_TITLES,
+    GET_IDOLS,
+    GET_SQUAD,
+    GET_HISTORY,
+    GET_MATCHES_ALERTS,
+    REGISTER_MATCH_ALERT,
+    UNREGISTER_MATCH_ALERT,
+    REGISTER_TEAM_ALERT,
+    UNREGISTER_TEAM_ALERT,
+    GET_TEAM_ALERTS,
+    GET_STADIUM_INFO,
+    GET_TEAM_STATS,
+    GET_TEAM_SEASONS,
+    REGISTER_MANUAL_PUSH,
+    SEND_TWEET,
+    REGISTER_BATCH_MATCH_ALERT,
+    GET_INSTAGRAM_USER_MEDIA_RECENT;
+}

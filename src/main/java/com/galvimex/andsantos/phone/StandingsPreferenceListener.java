@@ -1,0 +1,37 @@
+package com.galvimex.andsantos.phone;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.galvimex.andsantos.util.CompetitionPrefs;
+
+/**
+ * Reloads standings when the selected competition preference changes.
+ */
+final class StandingsPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    final StandingsActivity activity;
+
+    private StandingsPreferenceListener(StandingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Delegates to the private constructor; b is not used.
+     */
+    StandingsPreferenceListener(StandingsActivity activity, byte b) {
+        this(activity);
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // TextUtils.equals handles a null key; every other key is ignored.
+        if (TextUtils.equals(key, "com.galvimex.sportspro.standings.ID")) {
+            // Reads the value back through CompetitionPrefs rather than from the passed
+            // preferences.
+            activity.mSelectedCompetition = CompetitionPrefs
+                    .getStandingsCompetition(activity.getApplicationContext());
+            activity.updateUI();
+        }
+    }
+}

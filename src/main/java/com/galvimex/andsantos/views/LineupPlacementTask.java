@@ -1,0 +1,55 @@
+package com.galvimex.andsantos.views;
+
+import com.galvimex.gsm.bo.LineupPlayer;
+
+import java.util.List;
+
+/**
+ * Runs after layout so the view's width and height are already known.
+ */
+final class LineupPlacementTask implements Runnable {
+
+    final LineupSoccerFieldView view;
+    final List players;
+    final boolean animate;
+
+    /**
+     * animate is passed on as addPlayerPos's isHome flag.
+     */
+    LineupPlacementTask(LineupSoccerFieldView view, List players, boolean animate) {
+        this.view = view;
+        this.players = players;
+        this.animate = animate;
+    }
+
+    @Override
+    public final void run() {
+        // Clears earlier pins so repeated setData calls never stack.
+        view.removeAllViews();
+        final int paddingLeft = view.getPaddingLeft();
+        final int paddingRight = view.getPaddingRight();
+        final int paddingTop = view.getPaddingTop();
+        final int paddingBottom = view.getPaddingBottom();
+        // 100 and 60 match the pitch units. For example, width 320 with 10px padding on each side
+        // gives (320 - 20) / 100 = 3.0.
+        view.mScaleX = ((float) view.getWidth() - paddingLeft - paddingRight) / 100.0F;
+        view.mScaleY = ((float) view.getHeight() - paddingTop - paddingBottom) / 60.0F;
+
+        if (players != null && !players.isEmpty()) {
+            for (Object __item : players) {
+                final LineupPlayer player = (LineupPlayer) __item;
+
+                // Players lacking either coordinate are not placed. A null or empty list just
+                // clears the pitch.
+                if (player.yPosition == null || player.xPosition == null) {
+                    continue;
+                }
+
+                view.addPlayerPos(player, animate);
+            }
+        }
+
+        view.invalidate();
+        view.requestLayout();
+    }
+}

@@ -1,0 +1,14 @@
+package com.galvimex.netcoinstagramlib2.bo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class CommentCreator implements Parcelable.Creator {
+    public final Object createFromParcel(Parcel in) {
+        return new Comment(in);
+    }
+
+    public final Object[] newArray(int size) {
+        return new Comment[size];
+    }
+}

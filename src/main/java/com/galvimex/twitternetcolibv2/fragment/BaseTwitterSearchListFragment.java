@@ -1,0 +1,20 @@
+package com.galvimex.twitternetcolibv2.fragment;
+
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.models.Search;
+
+public abstract class BaseTwitterSearchListFragment extends BaseTwitterListFragment {
+
+    @Override
+    protected void loadMore(Long maxId) {
+        // Once an older page added nothing, every later load, refresh included, only clears the
+        // spinner.
+        if (hasMore()) {
+            load(maxId, new SearchLoadCallback(this, maxId));
+        } else {
+            mRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    protected abstract void load(Long maxId, Callback<Search> callback);
+}

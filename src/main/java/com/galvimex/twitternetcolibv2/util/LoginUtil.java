@@ -1,0 +1,30 @@
+package com.galvimex.twitternetcolibv2.util;
+
+import com.twitter.sdk.android.core.Session;
+import com.twitter.sdk.android.core.TwitterCore;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public final class LoginUtil {
+
+    private static SimpleDateFormat dateFormat =
+            new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
+
+    /**
+     * Only a user session counts. A guest session does not, so actions that need an account check
+     * this method.
+     */
+    public static boolean isLoggedIn() {
+        return TwitterCore.getInstance().getSessionManager().getActiveSession() != null;
+    }
+
+    // a user session or, failing that, a guest session
+    public static boolean hasAnySession() {
+        Session session = TwitterCore.getInstance().getSessionManager().getActiveSession();
+        if (session == null) {
+            session = TwitterCore.getInstance().getAppSessionManager().getActiveSession();
+        }
+        return session != null;
+    }
+}

@@ -1,0 +1,64 @@
+package com.garlelio;
+
+import java.io.InputStream;
+
+import android.util.Log;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Background thread that downloads the ad HTML, rewrites its navigation calls and hands the page
+ * to the UI thread.
+ */
+class GarleLioPubWebViewLoader$2 extends Thread {
+    final GarleLioPubWebViewLoader this$0;
+
+    GarleLioPubWebViewLoader$2(GarleLioPubWebViewLoader parent) {
+        super();
+        this.this$0 = parent;
+    }
+
+    public void run() {
+        // Posted before the blocking request starts, so the UI step runs while the download is in
+        // progress.
+        this$0.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader$2$1(this));
+
+        HttpClient client = new DefaultHttpClient();
+        HttpGet post = new HttpGet(this$0.urlToLoad);
+
+        Log.i("NXM", "Url pub : " + this$0.urlToLoad);
+
+
+        try {
+            HttpResponse executeResponse = client.execute(post);
+            // Only a 200 response with a body goes on. Any other status, or any exception, ends
+            // the thread without notice.
+            if (executeResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                HttpEntity entity = executeResponse.getEntity();
+                if (entity != null) {
+                    InputStream content = entity.getContent();
+                    final String html = this$0.convertToString(content);
+                    // Checked after the download, so a cancel during the request keeps the page
+                    // from being shown.
+                    if (!this$0.cancel) {
+
+                        // Replace the page's location-based events with calls to the JavaScript interface
+                        String htmlFixed = html.
+                                replace("window.location = \"/showWebView\"", "window.JSInterface.showWebView();").
+                                replace("window.location = \"/hideWebView\"", "window.JSInterface.hideWebView()").
+                                replace("window.location = \"/timerWebView\"", "window.JSInterface.timerWebView()");
+
+                        final String finalHtml = htmlFixed;
+                        this$0.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader$2$2(this, finalHtml));
+                    }
+                }
+            }
+        } catch (Exception ex) {
+        }
+    }
+}
