@@ -1,0 +1,69 @@
+package com.galvimex.andsantos.testing;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs stubs/FeedServer.java on a fresh data folder for a test and points the JVM's proxy and
+ * trust-store settings at it, so the app's own URLs are answered from the files the test puts.
+ */
+public final class Feed extends ExternalResource {
+
+    private Process server;
+    private Path data;
+
+    @Override
+    protected void before() throws Throwable {
+        data = Files.createTempDirectory("feed");
+        File keystore = new File("target/feedserver-ca.p12");
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/FeedServer.java", "0",
+                data.toString(), keystore.getAbsolutePath()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        String ready = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8)).readLine();
+        if (ready == null) {
+            throw new IllegalStateException("the feed server did not start");
+        }
+        String port = ready.replaceAll(".*port=(\\d+).*", "$1");
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", port);
+        System.setProperty("javax.net.ssl.trustStore", keystore.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    @Override
+    protected void after() {
+        server.destroy();
+    }
+
+    /**
+     * Puts the answer for http(s)://HOST/PATH at "HOST/PATH" (with "?QUERY" for one query only; a
+     * path that ends in "/" is answered from its "index").
+     */
+    public Feed put(String hostPath, String content) throws IOException {
+        return put(hostPath, content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public Feed put(String hostPath, byte[] content) throws IOException {
+        Path file = data.resolve(hostPath.endsWith("/") ? hostPath + "index" : hostPath);
+        Files.createDirectories(file.getParent());
+        Files.write(file, content);
+        return this;
+    }
+
+    /** The requests the server got, one JSON line each: method, url, headers, body. */
+    public List<String> requests() throws IOException {
+        Path log = data.resolve("requests.log");
+        return Files.exists(log) ? Files.readAllLines(log, StandardCharsets.UTF_8) : new ArrayList<String>();
+    }
+}
