@@ -1,0 +1,112 @@
+package com.galvimex.andsantos.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.service.WorkerService;
+import com.galvimex.andsantos.abstracts.NetcoDataActivity;
+import com.galvimex.andsantos.bo.Feed;
+import com.galvimex.andsantos.data.workers.GetNewsWorker;
+import com.galvimex.andsantos.testing.AppHost;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J12: a screen's request goes through the data layer to its worker, and its result comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+
+    @Rule
+    public final com.galvimex.andsantos.testing.Feed feed = new com.galvimex.andsantos.testing.Feed();
+
+    /** A screen on the app's activity base that keeps what comes back. */
+    public static class Screen extends NetcoDataActivity {
+        final List<String> finished = new ArrayList<>();
+        final List<Bundle> bundles = new ArrayList<>();
+
+        @Override
+        public void onRequestFinishedSuccess(RequestType operation, Bundle resultData) {
+            finished.add("success " + operation);
+            bundles.add(resultData);
+        }
+
+        @Override
+        public void onRequestFinishedError(RequestType operation, Bundle resultData) {
+            finished.add("error " + operation);
+            bundles.add(resultData);
+        }
+    }
+
+    /**
+     * Stands in for DataService, which compiles once the other packages' workers exist: the same
+     * dispatch for the news types.
+     */
+    public static class NewsService extends WorkerService {
+        @Override
+        protected void c(Intent intent) {
+            final RequestType type = RequestType.values()[intent.getIntExtra(EXTRA_WORKER_TYPE, -1)];
+            try {
+                b(intent, new GetNewsWorker(this, type));
+            } catch (final RuntimeException e) {
+                b(intent);
+            } catch (final Exception e) {
+                a(intent);
+            }
+        }
+    }
+
+    private Screen screen;
+
+    @Before
+    public void setUp() {
+        ServiceInfo info = new ServiceInfo();
+        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        info.name = NewsService.class.getName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateService(info);
+        screen = Robolectric.buildActivity(Screen.class).setup().get();
+    }
+
+    @Test
+    public void newsPagesComeBackParsed() throws Exception {
+        feed.put("club-api.example/mobileapi/feed-json-min/page/1/",
+                "{\"data\":[{\"id\":\"7\",\"title\":\"Win\",\"pub_date\":1400000000},{\"id\":\"8\",\"title\":\"Draw\"}]}");
+        feed.put("club-api.example/mobileapi/videos-json-min/page/3/", "{\"data\":[{\"id\":\"9\",\"youtubeID\":\"abc\"}]}");
+
+        screen.loadRequest(RequestType.GET_ALL_NEWS, new Bundle());
+        Bundle page = new Bundle();
+        page.putInt("page", 3);
+        screen.loadRequest(RequestType.GET_VIDEO_NEWS, page);
+        AppHost.settle();
+
+        assertEquals(List.of("success GET_ALL_NEWS", "success GET_VIDEO_NEWS"), screen.finished);
+        List<Feed> all = screen.bundles.get(0).getParcelableArrayList("result");
+        assertEquals(2, all.size());
+        assertEquals("Win", all.get(0).title);
+        assertEquals(1400000000000L, all.get(0).pubDate);
+        List<Feed> videos = screen.bundles.get(1).getParcelableArrayList("result");
+        assertEquals("abc", videos.get(0).youtubeId);
+        assertTrue(feed.requests().get(1).contains("http://club-api.example/mobileapi/videos-json-min/page/3/"));
+    }
+
+    @Test
+    public void aMissingFeedComesBackAsAnError() {
+        screen.loadRequest(RequestType.GET_NEWS, null);
+        AppHost.settle();
+
+        assertEquals(List.of("error GET_NEWS"), screen.finished);
+        assertEquals(WorkerService.ERROR_REQUEST, screen.bundles.get(0).getInt(WorkerService.EXTRA_ERROR_TYPE));
+    }
+}
