@@ -109,4 +109,22 @@ public class DataLayerTest {
         assertEquals(List.of("error GET_NEWS"), screen.finished);
         assertEquals(WorkerService.ERROR_REQUEST, screen.bundles.get(0).getInt(WorkerService.EXTRA_ERROR_TYPE));
     }
+
+    @Test
+    public void anInvalidatedLoadDoesNotReport() throws Exception {
+        feed.put("club-api.example/mobileapi/noticias-json-min/page/1/", "{\"data\":[{\"title\":\"Old\"}]}");
+        feed.put("club-api.example/mobileapi/noticias-json-min/page/2/", "{\"data\":[{\"title\":\"New\"}]}");
+        Bundle page = new Bundle();
+        page.putInt("page", 2);
+
+        screen.loadRequest(RequestType.GET_NEWS, new Bundle());
+        screen.invalidateRequest(RequestType.GET_NEWS);
+        screen.loadRequest(RequestType.GET_NEWS, page);
+        AppHost.settle();
+
+        assertEquals(List.of("success GET_NEWS"), screen.finished);
+        List<Feed> news = screen.bundles.get(0).getParcelableArrayList("result");
+        assertEquals("New", news.get(0).title);
+        assertEquals(2, feed.requests().size());
+    }
 }
