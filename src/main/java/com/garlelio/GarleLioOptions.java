@@ -170,7 +170,7 @@ public class GarleLioOptions {
         map.put("latitude", ""+this.latitude);
 
         map.put("ugender", getValueOrNull(ugender));
-        map.put("udob", (udob!=null)? ""+udob.getDay()+"-"+udob.getMonth()+"-"+udob.getYear() : "");
+        map.put("udob", (udob!=null)? ""+udob.getDate()+"-"+(udob.getMonth()+1)+"-"+(udob.getYear()+1900) : "");
         map.put("uage", ""+uage);
         map.put("uzip", getValueOrNull(uzip));
         map.put("uemail", getValueOrNull(uemail));
@@ -217,7 +217,7 @@ public class GarleLioOptions {
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
             return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
