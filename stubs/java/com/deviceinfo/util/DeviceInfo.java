@@ -25,11 +25,15 @@ public class DeviceInfo {
         this.context = context;
     }
 
-    /** "wifi", "mobile" and the like, or "none" without a connection. */
+    /** "wifi", "mobile", "other", or "none" without a connection. */
     public String getNetwork() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
-        return network == null || !network.isConnected() ? "none" : network.getTypeName().toLowerCase(Locale.ROOT);
+        if (network == null || !network.isConnected()) {
+            return "none";
+        }
+        int type = network.getType();
+        return type == ConnectivityManager.TYPE_WIFI ? "wifi" : type == ConnectivityManager.TYPE_MOBILE ? "mobile" : "other";
     }
 
     public String getCarrier() {
