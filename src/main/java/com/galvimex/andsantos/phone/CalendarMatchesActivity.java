@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 import com.galvimex.andpush.util.AlertBundles;
-import com.galvimex.andpush.util.DeviceIds;
+import com.galvimex.andpush.utils.UuidUtils;
 import com.galvimex.andsantos.R;
 import com.galvimex.andsantos.abstracts.NetcoDataActivityWithDrawer;
 import com.galvimex.andsantos.bo.AlertMatch;
@@ -177,7 +177,7 @@ public class CalendarMatchesActivity extends NetcoDataActivityWithDrawer impleme
 
                 // Team alerts are requested only once the calendar has arrived.
                 final RequestType teamAlertRequest = RequestType.GET_TEAM_ALERTS;
-                String deviceUUID = DeviceIds.getUUID(this);
+                String deviceUUID = UuidUtils.getUUID(this);
                 Bundle teamAlertParam = new Bundle();
                 teamAlertParam.putString("UserId", deviceUUID);
                 loadRequest(teamAlertRequest, teamAlertParam);
