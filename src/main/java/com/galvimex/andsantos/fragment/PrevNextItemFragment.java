@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galvimex.andpush.alert.AlertBundles;
+import com.galvimex.andpush.alerts.AlertBundles;
 import com.galvimex.andsantos.R;
 import com.galvimex.andsantos.abstracts.NetcoDataFragment;
 import com.galvimex.andsantos.bo.AlertMatch;

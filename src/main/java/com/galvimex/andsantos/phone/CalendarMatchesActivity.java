@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
-import com.galvimex.andpush.util.AlertBundles;
+import com.galvimex.andpush.alerts.AlertBundles;
 import com.galvimex.andpush.utils.UuidUtils;
 import com.galvimex.andsantos.R;
 import com.galvimex.andsantos.abstracts.NetcoDataActivityWithDrawer;

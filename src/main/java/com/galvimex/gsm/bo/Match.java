@@ -1,0 +1,222 @@
+package com.galvimex.gsm.bo;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.foxykeep.datadroid.b.d;
+import com.galvimex.gsm.StringResourceIds;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+
+/**
+ * One match of the football-data feed, the same shape in every feed that lists matches:
+ * <pre>
+ * {"id":1001, "cid":8, "comp_name":"Série A", "phase":"Round 12",
+ *  "status":"Fixture"|"Playing"|"Played"|"Postponed",
+ *  "day":"2015-03-08", "kickoff":1425852000, "minute":67, "venue":"Vila Belmiro",
+ *  "t1_id":11, "t1_name":"Santos", "t1_logo":1, "t1_score":2, "t1_pen":0,
+ *  "t2_id":22, "t2_name":"Palmeiras", "t2_logo":0, "t2_score":1, "t2_pen":0,
+ *  "a_but":0, "a_time":0, "a_comp":0}
+ * </pre>
+ * day is the play day (UTC), kickoff the kick-off in Unix seconds (absent or 0 while the time is
+ * not fixed), t*_logo 1 when the team has its own logo, a_* the alerts the feed knows for the
+ * device (goals, kick-off, lineups). The screens read several values under more than one name:
+ * each group of names below holds one value.
+ */
+public class Match implements Parcelable {
+
+    private static final String PLAYING = "Playing";
+    private static final String PLAYED = "Played";
+    private static final String POSTPONED = "Postponed";
+
+    public final long id;
+    public final long competitionId;
+    public final String competitionName;
+    public final String phaseName;
+    public final String status;
+    public final int minute;
+    public final boolean goalAlert;
+    public final boolean kickOffAlert;
+    public final boolean finalAlert;
+
+    public final long team1Id, team1, homeTeamId;
+    public final String team1Name;
+    public final boolean team1LogoId, team1LogoVariant, team1LogoKey, homeTeamLogoFlag;
+    public final int team1Score;
+    public final int team1PenaltyScore;
+
+    public final long team2Id, team2, awayTeamId;
+    public final String team2Name;
+    public final boolean team2LogoId, team2LogoVariant, team2LogoKey, awayTeamLogoFlag;
+    public final int team2Score;
+    public final int team2PenaltyScore;
+
+    /**
+     * Kick-off in UTC milliseconds, 0 while unknown.
+     */
+    public final long startTime, kickoffUtc, kickOffTime;
+    /**
+     * The play day at UTC midnight, in milliseconds.
+     */
+    public final long playDay, date, matchDate, scheduledTime;
+    public final String venueName, stadium;
+    public final boolean live, isLive;
+    public final boolean postponed;
+    /**
+     * The minute as shown while the match is played, else null.
+     */
+    private final String minuteText;
+
+    public Match(final Context context, final JSONObject object) {
+        id = d.b(object, "id");
+        competitionId = d.b(object, "cid");
+        competitionName = d.a(object, "comp_name");
+        phaseName = d.a(object, "phase");
+        status = d.a(object, "status");
+        minute = d.a(object, "minute", 0);
+        goalAlert = d.a(object, "a_but", 0) != 0;
+        kickOffAlert = d.a(object, "a_time", 0) != 0;
+        finalAlert = d.a(object, "a_comp", 0) != 0;
+
+        team1Id = team1 = homeTeamId = d.b(object, "t1_id");
+        team1Name = d.a(object, "t1_name");
+        team1LogoId = team1LogoVariant = team1LogoKey = homeTeamLogoFlag = d.a(object, "t1_logo", 0) != 0;
+        team1Score = d.a(object, "t1_score", 0);
+        team1PenaltyScore = d.a(object, "t1_pen", 0);
+
+        team2Id = team2 = awayTeamId = d.b(object, "t2_id");
+        team2Name = d.a(object, "t2_name");
+        team2LogoId = team2LogoVariant = team2LogoKey = awayTeamLogoFlag = d.a(object, "t2_logo", 0) != 0;
+        team2Score = d.a(object, "t2_score", 0);
+        team2PenaltyScore = d.a(object, "t2_pen", 0);
+
+        startTime = kickoffUtc = kickOffTime = d.b(object, "kickoff") * 1000L;
+        playDay = date = matchDate = scheduledTime = parseDay(d.a(object, "day"));
+        venueName = stadium = d.a(object, "venue");
+        live = isLive = PLAYING.equals(status);
+        postponed = POSTPONED.equals(status);
+        minuteText = live ? context.getString(StringResourceIds.minuteFormat, minute) : null;
+    }
+
+    public Match(final Parcel in) {
+        id = in.readLong();
+        competitionId = in.readLong();
+        competitionName = in.readString();
+        phaseName = in.readString();
+        status = in.readString();
+        minute = in.readInt();
+        goalAlert = in.readInt() != 0;
+        kickOffAlert = in.readInt() != 0;
+        finalAlert = in.readInt() != 0;
+
+        team1Id = team1 = homeTeamId = in.readLong();
+        team1Name = in.readString();
+        team1LogoId = team1LogoVariant = team1LogoKey = homeTeamLogoFlag = in.readInt() != 0;
+        team1Score = in.readInt();
+        team1PenaltyScore = in.readInt();
+
+        team2Id = team2 = awayTeamId = in.readLong();
+        team2Name = in.readString();
+        team2LogoId = team2LogoVariant = team2LogoKey = awayTeamLogoFlag = in.readInt() != 0;
+        team2Score = in.readInt();
+        team2PenaltyScore = in.readInt();
+
+        startTime = kickoffUtc = kickOffTime = in.readLong();
+        playDay = date = matchDate = scheduledTime = in.readLong();
+        venueName = stadium = in.readString();
+        live = isLive = PLAYING.equals(status);
+        postponed = POSTPONED.equals(status);
+        minuteText = in.readString();
+    }
+
+    /**
+     * Midnight UTC of a "yyyy-MM-dd" day, 0 when it is missing or malformed.
+     */
+    static long parseDay(final String day) {
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return day != null ? format.parse(day).getTime() : 0;
+        } catch (final ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The final whistle has gone.
+     */
+    public boolean isFinished() {
+        return PLAYED.equals(status);
+    }
+
+    public boolean isPlayed() {
+        return isFinished();
+    }
+
+    public boolean isPast() {
+        return isFinished();
+    }
+
+    public String getMinuteText() {
+        return minuteText;
+    }
+
+    public String getMinuteLabel() {
+        return minuteText;
+    }
+
+    public String getStatusText() {
+        return minuteText;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(final Parcel parcel, final int flags) {
+        // Match(Parcel) reads in this order.
+        parcel.writeLong(id);
+        parcel.writeLong(competitionId);
+        parcel.writeString(competitionName);
+        parcel.writeString(phaseName);
+        parcel.writeString(status);
+        parcel.writeInt(minute);
+        parcel.writeInt(goalAlert ? 1 : 0);
+        parcel.writeInt(kickOffAlert ? 1 : 0);
+        parcel.writeInt(finalAlert ? 1 : 0);
+        parcel.writeLong(team1Id);
+        parcel.writeString(team1Name);
+        parcel.writeInt(team1LogoId ? 1 : 0);
+        parcel.writeInt(team1Score);
+        parcel.writeInt(team1PenaltyScore);
+        parcel.writeLong(team2Id);
+        parcel.writeString(team2Name);
+        parcel.writeInt(team2LogoId ? 1 : 0);
+        parcel.writeInt(team2Score);
+        parcel.writeInt(team2PenaltyScore);
+        parcel.writeLong(startTime);
+        parcel.writeLong(playDay);
+        parcel.writeString(venueName);
+        parcel.writeString(minuteText);
+    }
+
+    public static final Parcelable.Creator<Match> CREATOR = new Parcelable.Creator<Match>() {
+        @Override
+        public Match createFromParcel(final Parcel in) {
+            return new Match(in);
+        }
+
+        @Override
+        public Match[] newArray(final int size) {
+            return new Match[size];
+        }
+    };
+}

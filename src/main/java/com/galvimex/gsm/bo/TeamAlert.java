@@ -1,0 +1,68 @@
+package com.galvimex.gsm.bo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.foxykeep.datadroid.b.d;
+
+import org.json.JSONObject;
+
+/**
+ * A team alert of the device, as the alerts API lists it:
+ * {"team_id":11, "comp_id":0, "a_but":1, "a_time":0, "a_comp":1}. Each switch is 0 (off) or 1.
+ */
+public class TeamAlert implements Parcelable {
+
+    public final long teamId;
+    /**
+     * Goals.
+     */
+    public final int alertBut;
+    /**
+     * Kick-off and the other time events.
+     */
+    public final int alertTemp;
+    /**
+     * Lineups.
+     */
+    public final int alertCom;
+
+    public TeamAlert(final JSONObject object) {
+        teamId = d.b(object, "team_id");
+        alertBut = d.a(object, "a_but", 0);
+        alertTemp = d.a(object, "a_time", 0);
+        alertCom = d.a(object, "a_comp", 0);
+    }
+
+    public TeamAlert(final Parcel in) {
+        teamId = in.readLong();
+        alertBut = in.readInt();
+        alertTemp = in.readInt();
+        alertCom = in.readInt();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(final Parcel parcel, final int flags) {
+        parcel.writeLong(teamId);
+        parcel.writeInt(alertBut);
+        parcel.writeInt(alertTemp);
+        parcel.writeInt(alertCom);
+    }
+
+    public static final Parcelable.Creator<TeamAlert> CREATOR = new Parcelable.Creator<TeamAlert>() {
+        @Override
+        public TeamAlert createFromParcel(final Parcel in) {
+            return new TeamAlert(in);
+        }
+
+        @Override
+        public TeamAlert[] newArray(final int size) {
+            return new TeamAlert[size];
+        }
+    };
+}
