@@ -36,6 +36,12 @@ public abstract class BaseWorker {
     public abstract Bundle parseJson(String json, Bundle data) throws JSONException;
 
     /**
+     * Sets the request up before it is sent: headers, and method and body for other than a GET.
+     */
+    protected void prepare(final HttpURLConnection connection, final String url, final Bundle data) throws IOException {
+    }
+
+    /**
      * Fetches and parses. A status other than 2xx, like a failed connection, is an IOException.
      */
     public Bundle start(final Bundle data) throws IOException, JSONException {
@@ -44,6 +50,7 @@ public abstract class BaseWorker {
         connection.setConnectTimeout(TIMEOUT_MS);
         connection.setReadTimeout(TIMEOUT_MS);
         try {
+            prepare(connection, url, data);
             final int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
                 throw new IOException("HTTP " + status + " for " + url);
