@@ -12,6 +12,8 @@ import com.galvimex.netcoinstagramlib2.InstagramArguments;
 import com.galvimex.netcoinstagramlib2.bo.Feed;
 import com.galvimex.netcoinstagramlib2.bo.InstagramListResponse;
 
+import java.io.IOException;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,14 +49,14 @@ public class InstagramUserMediaRecentWorkerTest {
     }
 
     @Test
-    public void anErrorMetaFailsTheRequest() throws Exception {
+    public void anErrorAnswerFailsTheRequest() throws Exception {
         feed.put(PAGE, "{\"meta\":{\"code\":400,\"error_type\":\"OAuthParameterException\","
-                + "\"error_message\":\"The client_id provided is invalid\"}}");
+                + "\"error_message\":\"The client_id provided is invalid\"}}").put(PAGE + ".status", "400");
         try {
             load(InstagramArguments.createArguments("42", "abc"));
             fail();
-        } catch (IllegalStateException e) {
-            assertTrue(e.getMessage().startsWith("Instagram 400 OAuthParameterException"));
+        } catch (IOException e) {
+            assertTrue(e.getMessage().startsWith("HTTP 400"));
         }
     }
 
