@@ -88,8 +88,8 @@ public final class ShareImageTask extends AsyncTask<Object, Void, Uri> {
                 share.putExtra(Intent.EXTRA_SUBJECT, title);
             }
             share.putExtra(Intent.EXTRA_STREAM, fileUri);
-            if (fileUri == null) {
-                // Without an image, the page link is appended to the text.
+            if (fileUri == null && url != null) {
+                // Without an image, the page link (if any) is appended to the text.
                 share.putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
             }
             List<ResolveInfo> resolveInfos = activity.getPackageManager().queryIntentActivities(share, 0);
