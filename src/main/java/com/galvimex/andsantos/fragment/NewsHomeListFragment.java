@@ -109,7 +109,7 @@ public class NewsHomeListFragment extends NetcoDataFragment implements Paginated
                 // More pages are expected only when a full page of 10 arrived. A short or null
                 // page ends paging.
                 mHasMoreItems = results != null && results.size() == LIMIT;
-                mAdapter.setFeeds(mNews);
+                mAdapter.setItems(mNews);
                 break;
         }
     }
