@@ -1,15 +1,11 @@
 package com.galvimex.andsantos;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ServiceInfo;
 import android.widget.TextView;
 
-import com.foxykeep.datadroid.service.WorkerService;
 import com.galvimex.andpush.PushAlert;
-import com.galvimex.andpush.workers.GetNotificationDetailGSM;
 import com.galvimex.andsantos.testing.AppHost;
 import com.galvimex.andsantos.testing.Feed;
 
@@ -19,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J10: the notification's screen shows the alert, then its details from the alerts API. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,26 +23,8 @@ public class NotificationActivityTest {
     @Rule
     public final Feed feed = new Feed();
 
-    /** Stands in for DataService until it compiles: the same dispatch for the details. */
-    public static class DetailService extends WorkerService {
-        @Override
-        protected void c(Intent intent) {
-            try {
-                b(intent, new GetNotificationDetailGSM(this));
-            } catch (final RuntimeException e) {
-                b(intent);
-            } catch (final Exception e) {
-                a(intent);
-            }
-        }
-    }
-
     @Test
     public void showsTheAlertThenItsDetails() throws Exception {
-        ServiceInfo info = new ServiceInfo();
-        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        info.name = DetailService.class.getName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateService(info);
         feed.put("www.stats-feed.example/gsmsocceralertes/getnotificationdetail/com.galvimex.andsantos/12.ijson",
                 "{\"text\":\"Kick-off at <b>16:00</b>\"}");
         Intent intent = new Intent().putExtra(NotificationActivity.EXTRA_ALERT,

@@ -2,17 +2,14 @@ package com.galvimex.andsantos.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 
 import com.foxykeep.datadroid.service.WorkerService;
 import com.galvimex.andsantos.abstracts.NetcoDataActivity;
 import com.galvimex.andsantos.bo.Feed;
-import com.galvimex.andsantos.data.workers.GetNewsWorker;
 import com.galvimex.andsantos.testing.AppHost;
+import com.galvimex.netcoinstagramlib2.InstagramArguments;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,32 +46,10 @@ public class DataLayerTest {
         }
     }
 
-    /**
-     * Stands in for DataService, which compiles once the other packages' workers exist: the same
-     * dispatch for the news types.
-     */
-    public static class NewsService extends WorkerService {
-        @Override
-        protected void c(Intent intent) {
-            final RequestType type = RequestType.values()[intent.getIntExtra(EXTRA_WORKER_TYPE, -1)];
-            try {
-                b(intent, new GetNewsWorker(this, type));
-            } catch (final RuntimeException e) {
-                b(intent);
-            } catch (final Exception e) {
-                a(intent);
-            }
-        }
-    }
-
     private Screen screen;
 
     @Before
     public void setUp() {
-        ServiceInfo info = new ServiceInfo();
-        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        info.name = NewsService.class.getName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateService(info);
         screen = Robolectric.buildActivity(Screen.class).setup().get();
     }
 
@@ -108,6 +82,22 @@ public class DataLayerTest {
 
         assertEquals(List.of("error GET_NEWS"), screen.finished);
         assertEquals(WorkerService.ERROR_REQUEST, screen.bundles.get(0).getInt(WorkerService.EXTRA_ERROR_TYPE));
+    }
+
+    @Test
+    public void dataServiceTellsARuntimeFailureFromAFailedRequest() throws Exception {
+        feed.put("club-api.example/mobileapi/noticias-json-min/page/1/", "not json");
+        feed.put("api.instagram.com/v1/users/42/media/recent?client_id=abc", "{\"data\":7}");
+
+        screen.loadRequest(RequestType.GET_NEWS, new Bundle());
+        screen.loadRequest(RequestType.GET_INSTAGRAM_USER_MEDIA_RECENT, InstagramArguments.createArguments("42", "abc"));
+        screen.loadRequest(RequestType.GET_HOME_HEADER, new Bundle());
+        AppHost.settle();
+
+        assertEquals(List.of("error GET_NEWS", "error GET_INSTAGRAM_USER_MEDIA_RECENT", "error GET_HOME_HEADER"), screen.finished);
+        assertEquals(WorkerService.ERROR_REQUEST, screen.bundles.get(0).getInt(WorkerService.EXTRA_ERROR_TYPE));
+        assertEquals(WorkerService.ERROR_RUNTIME, screen.bundles.get(1).getInt(WorkerService.EXTRA_ERROR_TYPE));
+        assertEquals(WorkerService.ERROR_REQUEST, screen.bundles.get(2).getInt(WorkerService.EXTRA_ERROR_TYPE));
     }
 
     @Test
