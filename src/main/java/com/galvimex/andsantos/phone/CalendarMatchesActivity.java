@@ -19,6 +19,7 @@ import com.galvimex.andsantos.bo.AlertMatch;
 import com.galvimex.andsantos.bo.Competition;
 import com.galvimex.andsantos.data.RequestType;
 import com.galvimex.andsantos.dialog.AlertsChangeListener;
+import com.galvimex.andsantos.dialog.CalendarAlertsDialogFragment;
 import com.galvimex.andsantos.dialog.CalendarChangeListener;
 import com.galvimex.andsantos.dialog.ChooseCompetitionDialog;
 import com.galvimex.andsantos.dialog.CompetitionSelectListener;
@@ -138,6 +139,7 @@ public class CalendarMatchesActivity extends NetcoDataActivityWithDrawer impleme
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.calendar_menu, menu);
+        menu.findItem(R.id.calendar_alerts).setVisible(true);
         alertMatch = new AlertMatch(0, false, false, false);
         return super.onCreateOptionsMenu(menu);
     }
@@ -225,7 +227,7 @@ public class CalendarMatchesActivity extends NetcoDataActivityWithDrawer impleme
                     }
                 }
                 if (teamAlert != null) {
-                    alertMatch = new AlertMatch(0, teamAlert.alertBut != 0, teamAlert.alertTemp != 0, teamAlert.alertCom != 0);
+                    alertMatch = new AlertMatch(0, teamAlert.alertCom != 0, teamAlert.alertTemp != 0, teamAlert.alertBut != 0);
                 } else {
                     alertMatch = new AlertMatch(0, false, false, false);
                 }
@@ -340,6 +342,11 @@ public class CalendarMatchesActivity extends NetcoDataActivityWithDrawer impleme
                         dialog.show(getSupportFragmentManager(),
                                 ConfrontationFragment.class.getSimpleName());
                     }
+                    handle = true;
+                    break;
+                case R.id.calendar_alerts:
+                    CalendarAlertsDialogFragment.newInstance(alertMatch).show(getSupportFragmentManager(),
+                            CalendarAlertsDialogFragment.class.getSimpleName());
                     handle = true;
                     break;
                 case android.R.id.home:
