@@ -72,7 +72,7 @@ public class CalendarMatchesActivity extends NetcoDataActivityWithDrawer impleme
     private Map<Long, Competition> mCompetitionsMap = new HashMap<Long, Competition>();
     private Competition mSelectedCompetition;
 
-    private AlertMatch alertMatch;
+    private AlertMatch alertMatch = new AlertMatch(0, false, false, false);
     /**
      * Keyed by match id. Matches without an entry show no alert.
      */
@@ -140,7 +140,6 @@ public class CalendarMatchesActivity extends NetcoDataActivityWithDrawer impleme
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.calendar_menu, menu);
         menu.findItem(R.id.calendar_alerts).setVisible(true);
-        alertMatch = new AlertMatch(0, false, false, false);
         return super.onCreateOptionsMenu(menu);
     }
 
