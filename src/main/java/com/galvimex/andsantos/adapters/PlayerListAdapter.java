@@ -32,7 +32,7 @@ public final class PlayerListAdapter extends BaseListAdapter<Player> {
 
         holder.positionView.setText(String.valueOf(position + 1));
         holder.image.setUrl(TeamUrls
-                .getTeamLogoUrl(item.teamId,
+                .getTeamPhotoUrl(item.teamId,
                         ImageSize.HIDEF));
         holder.labelView.setText(item.name);
         holder.yellowCardsView.setText(String.valueOf(item.yellowCards));

@@ -36,7 +36,7 @@ public final class StandingsAdapter extends BaseListAdapter<Ranking> {
 
         // Shows the index as rank: position 0 is displayed as "1".
         viewHolder.position.setText(String.valueOf(position + 1));
-        viewHolder.image.setUrl(TeamUrls.getTeamLogoUrl(element.teamId, ImageSize.HIDEF));
+        viewHolder.image.setUrl(TeamUrls.getTeamPhotoUrl(element.teamId, ImageSize.HIDEF));
         viewHolder.label.setText(element.displayName);
         viewHolder.goalsFor.setText(String.valueOf(element.goalsFor));
         viewHolder.goalsAgainst.setText(String.valueOf(element.goalsAgainst));

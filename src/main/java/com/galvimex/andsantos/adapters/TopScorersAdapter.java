@@ -28,7 +28,7 @@ public final class TopScorersAdapter extends BaseListAdapter<Player> {
         Player element = getItem(position);
 
         viewHolder.position.setText(String.valueOf(position + 1));
-        viewHolder.image.setUrl(TeamUrls.getTeamLogoUrl(element.teamId, ImageSize.HIDEF));
+        viewHolder.image.setUrl(TeamUrls.getTeamPhotoUrl(element.teamId, ImageSize.HIDEF));
         viewHolder.label.setText(element.name);
         viewHolder.goals.setText(String.valueOf(element.goals));
 

@@ -18,6 +18,7 @@ public final class CompetitionPrefs {
     private static final String PREF_COMPETITION_COLOR = "com.galvimex.sportspro.COLOR";
 
     private static final String PREF_STANDINGS_COMPETITION_ID = "com.galvimex.sportspro.standings.ID";
+    public static final String KEY_STANDING_COMPETITION = PREF_STANDINGS_COMPETITION_ID;
     private static final String PREF_STANDINGS_COMPETITION_SEASON = "com.galvimex.sportspro.standings.SID";
     private static final String PREF_STANDINGS_COMPETITION_NAME = "com.galvimex.sportspro.standings.NAME";
     private static final String PREF_STANDINGS_COMPETITION_COLOR = "com.galvimex.sportspro.standings.COLOR";

@@ -68,19 +68,17 @@ public class PlayerDetailsFragment extends NetcoDataFragment {
         ((TextView) view.findViewById(R.id.squad_players_posicao)).setText(player.position);
 
         // Country
-        ((TextView) view.findViewById(R.id.player_from)).setText(player.birthDate);
+        ((TextView) view.findViewById(R.id.player_from)).setText(player.birthplace);
 
-        // Birth Date (stored as seconds since the epoch)
+        // Birth Date
         try {
             DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-            // The text is parsed as an int and multiplied as a long, so the milliseconds cannot
-            // overflow. For example, 946684800 becomes 946684800000.
-            long bornsec = Integer.valueOf(player.birthplace) * 1000L;
+            long bornsec = player.getBirthTime();
             String showdate = formatter.format(new Date(bornsec));
             ((TextView) view.findViewById(R.id.birthday)).setText(showdate);
         } catch (Exception e) {
-            // A null, non-numeric or out-of-int-range value throws. The birthday view then keeps
-            // whatever text the layout gave it.
+            // A null birth date throws. The birthday view then keeps whatever text the layout gave
+            // it.
             e.printStackTrace();
         }
 

@@ -85,11 +85,11 @@ public class SquadPage extends NetcoDataFragment {
                         }
                     }
 
-                    List<TitledItemList<Player>> sections = new ArrayList<TitledItemList<Player>>();
+                    List<TitledItemList<String, Player>> sections = new ArrayList<TitledItemList<String, Player>>();
                     // The sections follow first-seen order. For example, positions [GK, DF, GK]
                     // give a GK section with 2 players, then a DF section with 1.
                     for (String st : map.keySet()) {
-                        sections.add(new TitledItemList<Player>(st, map.get(st)));
+                        sections.add(new TitledItemList<String, Player>(st, map.get(st)));
                     }
 
                     mAdapter.setSections(sections);
