@@ -31,8 +31,8 @@ final class InstagramFeedAdapter extends RecyclerView.Adapter {
         // The click listener reads the feed back from this tag.
         instagramHolder.imageView.setTag(feed);
         // Any missing link in the image chain leaves the row without an image.
-        if (feed.images != null && feed.images.mainImage != null && feed.images.mainImage.url != null) {
-            Picasso.with(mContext).load(feed.images.mainImage.url)
+        if (feed.images != null && feed.images.standardResolution != null && feed.images.standardResolution.url != null) {
+            Picasso.with(mContext).load(feed.images.standardResolution.url)
                     .into(instagramHolder.imageView);
         } else {
             // Clears the image left over from the row's previous use, so no stale picture shows.
