@@ -3,6 +3,7 @@ package com.galvimex.twitternetcolibv2.util;
 import com.twitter.sdk.android.core.Session;
 import com.twitter.sdk.android.core.TwitterCore;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -26,5 +27,14 @@ public final class LoginUtil {
             session = TwitterCore.getInstance().getAppSessionManager().getActiveSession();
         }
         return session != null;
+    }
+
+    // a tweet's created_at in ms, 0 when it can't be read
+    public static long parseCreatedAt(String createdAt) {
+        try {
+            return createdAt == null ? 0 : dateFormat.parse(createdAt).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }
