@@ -63,6 +63,11 @@ public class CompactTweetViewWrapperView extends LinearLayout implements View.On
         mFavorite.setSelected(tweet.favorited);
     }
 
+    // the list selecting the row must not mark its retweet and favorite buttons
+    @Override
+    public void dispatchSetSelected(boolean selected) {
+    }
+
     @Override
     public void onClick(View view) {
         if (mHandler == null || mTweet == null) {

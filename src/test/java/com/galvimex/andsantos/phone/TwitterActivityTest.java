@@ -10,10 +10,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,18 +54,19 @@ public class TwitterActivityTest {
                 + ",\"user\":{\"name\":\"Club\",\"screen_name\":\"club\"}}";
     }
 
+    // the tabs of TwitterPagerAdapter, hosted side by side until TwitterActivity's drawer base compiles
     private void launch() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        android.widget.LinearLayout root = new android.widget.LinearLayout(activity);
+        LinearLayout root = new LinearLayout(activity);
         for (int i = 0; i < 3; i++) {
-            android.widget.FrameLayout f = new android.widget.FrameLayout(activity);
-            f.setId(1000 + i);
-            root.addView(f, new android.widget.LinearLayout.LayoutParams(300, 2000));
+            FrameLayout frame = new FrameLayout(activity);
+            frame.setId(1000 + i);
+            root.addView(frame, new LinearLayout.LayoutParams(300, 2000));
         }
         activity.setContentView(root);
         activity.getSupportFragmentManager().beginTransaction()
-                .add(1000, TwitterTimelineFragment.newInstance("club"))
-                .add(1001, TwitterHashTagFragment.newInstance("#club"))
+                .add(1000, TwitterTimelineFragment.newInstance(activity.getString(com.galvimex.andsantos.R.string.twitter_account_name)))
+                .add(1001, TwitterHashTagFragment.newInstance(activity.getString(com.galvimex.andsantos.R.string.twitter_hashtag)))
                 .add(1002, TwitterMyTimelineFragment.newInstance()).commitNow();
     }
 
@@ -81,11 +82,11 @@ public class TwitterActivityTest {
         return ((TextView) list(position).getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    private void waitFor(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out " + feed.requests());
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
@@ -105,7 +106,7 @@ public class TwitterActivityTest {
         }
     }
 
-    private void logIn() throws InterruptedException {
+    private void logIn() throws Exception {
         tab(2).findViewById(R.id.login_button).performClick();
         waitFor(() -> ((ViewSwitcher) tab(2).findViewById(R.id.switcher)).getDisplayedChild() == 1);
     }
