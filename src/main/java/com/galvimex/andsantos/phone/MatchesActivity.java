@@ -141,9 +141,11 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
         // Reloads the previous/next match list every 30000 ms (30 seconds).
         addAutoRefresh(new Bundle(), 30000L, RequestType.GET_PREV_NEXT_MATCH);
         setBanner();
-        // mMatch is still null here when the intent carried no match.
-        MatchPagerAdapter adapter = new MatchPagerAdapter(this, getSupportFragmentManager(), mMatch);
-        mViewPager.setAdapter(adapter);
+        // mMatch is still null here when the intent carried no match: the tabs wait for the match
+        // that the first GET_PREV_NEXT_MATCH result picks.
+        if (mMatch != null) {
+            mViewPager.setAdapter(new MatchPagerAdapter(this, getSupportFragmentManager(), mMatch));
+        }
 
         TabLayout tablayout = (TabLayout) findViewById(R.id.matchesTabLayout);
         tablayout.setupWithViewPager(mViewPager);
@@ -207,6 +209,7 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
                             }
                             setMatch(matchRequired);
                             initHeaderMatch();
+                            mViewPager.setAdapter(new MatchPagerAdapter(this, getSupportFragmentManager(), mMatch));
                         }
                     } else {
                         // With a match already set, only an entry with the same id updates it. If

@@ -1,15 +1,21 @@
 package com.galvimex.andsantos.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvimex.andsantos.R;
@@ -24,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** J5: the match centre, its header, tabs and alerts, from the feed files of one match. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +83,16 @@ public class MatchesActivityTest {
         assertEquals("In", shown(events, 2, R.id.teamBSubsIn));
         assertEquals("Out", shown(events, 2, R.id.teamBSubsOut));
 
-        // the lineups: eleven players placed a side, then listed by line
+        // the lineups: eleven players a side, the home keeper at the top, the away keeper at the bottom
         View lineups = page(pager, 1);
         ViewGroup home = (ViewGroup) lineups.findViewById(R.id.home);
         ViewGroup away = (ViewGroup) lineups.findViewById(R.id.away);
         assertEquals(11, home.getChildCount());
         assertEquals(11, away.getChildCount());
         assertEquals("h0", ((TextView) home.getChildAt(0)).getText().toString());
+        assertTrue(place(home, 0).topMargin < place(home, 9).topMargin && place(away, 9).topMargin < place(away, 0).topMargin);
+        // the first defender of each side stands on its left: the away side is mirrored
+        assertTrue(place(home, 1).leftMargin < place(home, 4).leftMargin && place(away, 4).leftMargin < place(away, 1).leftMargin);
 
         pager.setCurrentItem(2);
         AppHost.settle();
@@ -111,7 +117,6 @@ public class MatchesActivityTest {
         pager.setCurrentItem(4);
         AppHost.settle();
         ExpandableListView meetings = (ExpandableListView) page(pager, 4).findViewById(R.id.list);
-        System.out.println("DBGCF test " + pager.getAdapter().instantiateItem(pager, 4) + " " + meetings.getExpandableListAdapter() + " " + meetings.getExpandableListAdapter().getGroupCount());
         View meeting = meetings.getExpandableListAdapter().getGroupView(0, false, null, meetings);
         assertEquals("Home", text(meeting, R.id.team1_name));
         assertEquals("1", text(meeting, R.id.teamB_score));
@@ -121,6 +126,44 @@ public class MatchesActivityTest {
         assertEquals("Wins", text(wins, R.id.title));
         assertEquals("3", text(wins, R.id.team1_value));
         assertEquals(View.GONE, meetings.findViewById(R.id.points).getVisibility());
+    }
+
+    @Test
+    public void itsOwnLaunchShowsTheNextMatchCountsDownAndRegistersItsAlerts() throws Exception {
+        // 2 days, 1 hour and 2.5 minutes ahead: the countdown reads 02 01 02 for half a minute
+        long kickoff = System.currentTimeMillis() / 1000 + 2 * 86400 + 3600 + 150;
+        String next = FINISHED.replace("1001", "1002").replace("Played", "Fixture").replace("1425852000", String.valueOf(kickoff));
+        feed.put("stats-feed.example/gsmsoccerexp/get_prevnextmatch_by_team/11/29/pt.ijson", "{\"flux\":{\"prev\":" + FINISHED
+                + ",\"next\":" + next + "}}");
+
+        MatchesActivity activity = Robolectric.buildActivity(MatchesActivity.class).setup().get();
+        AppHost.settle();
+
+        View header = activity.findViewById(R.id.header);
+        assertEquals("Next match", text(header, R.id.title_header_matches1));
+        assertEquals("-", text(header, R.id.score_1));
+        View countdown = page((ViewPager) activity.findViewById(R.id.viewPager), 0);
+        assertEquals("02", text(countdown, R.id.day));
+        assertEquals("01", text(countdown, R.id.hour));
+        assertEquals("02", text(countdown, R.id.minute));
+
+        header.findViewById(R.id.alert_button_view_header).performClick();
+        AppHost.settle();
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AlertsDialogFragment")).getDialog();
+        dialog.findViewById(R.id.goals).findViewById(R.id.switch_button).performClick();
+        dialog.findViewById(R.id.save).performClick();
+        AppHost.settle();
+
+        String registration = feed.requests().get(feed.requests().size() - 1);
+        assertTrue(registration, registration.contains("/gsmsocceralertes/setalertsmatch/") && registration.contains("?id=1002&a_but=1&a_time=0&a_comp=0"));
+        assertFalse(dialog.isShowing());
+        assertEquals(View.VISIBLE, header.getVisibility());
+        ImageView alerts = (ImageView) header.findViewById(R.id.alert_button_view_header);
+        assertEquals(R.drawable.alert_match_view_icon_on, shadowOf(alerts.getDrawable()).getCreatedFromResId());
+    }
+
+    private static RelativeLayout.LayoutParams place(ViewGroup field, int player) {
+        return (RelativeLayout.LayoutParams) field.getChildAt(player).getLayoutParams();
     }
 
     private static View page(ViewPager pager, int position) {
