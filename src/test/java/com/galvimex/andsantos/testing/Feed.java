@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * Runs stubs/FeedServer.java on a fresh data folder for a test and points the JVM's proxy and
@@ -18,12 +19,29 @@ import java.util.List;
  */
 public final class Feed extends ExternalResource {
 
+    private final Path source;
     private Process server;
     private Path data;
+
+    public Feed() {
+        this(null);
+    }
+
+    /** A feed that starts with a copy of the files under source (the README's start: stubs/data). */
+    public Feed(Path source) {
+        this.source = source;
+    }
 
     @Override
     protected void before() throws Throwable {
         data = Files.createTempDirectory("feed");
+        if (source != null) {
+            try (Stream<Path> files = Files.walk(source)) {
+                for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    put(source.relativize(file).toString(), Files.readAllBytes(file));
+                }
+            }
+        }
         File keystore = new File("target/feedserver-ca.p12");
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/FeedServer.java", "0",
                 data.toString(), keystore.getAbsolutePath()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
