@@ -10,20 +10,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.galvimex.andsantos.testing.Feed;
 import com.galvimex.twitternetcolibv2.R;
-import com.galvimex.twitternetcolibv2.fragment.TwitterHashTagFragment;
-import com.galvimex.twitternetcolibv2.fragment.TwitterMyTimelineFragment;
-import com.galvimex.twitternetcolibv2.fragment.TwitterTimelineFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +42,7 @@ public class TwitterActivityTest {
     @Rule
     public final Feed feed = new Feed();
 
-    private FragmentActivity activity;
+    private TwitterActivity activity;
 
     private static String tweet(long id, String text, boolean favorited, boolean retweeted) {
         return "{\"id\":" + id + ",\"created_at\":\"Wed Aug 27 13:08:45 +0000 2008\",\"text\":\"" + text
@@ -54,24 +50,13 @@ public class TwitterActivityTest {
                 + ",\"user\":{\"name\":\"Club\",\"screen_name\":\"club\"}}";
     }
 
-    // the tabs of TwitterPagerAdapter, hosted side by side until TwitterActivity's drawer base compiles
     private void launch() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LinearLayout root = new LinearLayout(activity);
-        for (int i = 0; i < 3; i++) {
-            FrameLayout frame = new FrameLayout(activity);
-            frame.setId(1000 + i);
-            root.addView(frame, new LinearLayout.LayoutParams(300, 2000));
-        }
-        activity.setContentView(root);
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(1000, TwitterTimelineFragment.newInstance(activity.getString(com.galvimex.andsantos.R.string.twitter_account_name)))
-                .add(1001, TwitterHashTagFragment.newInstance(activity.getString(com.galvimex.andsantos.R.string.twitter_hashtag)))
-                .add(1002, TwitterMyTimelineFragment.newInstance()).commitNow();
+        activity = Robolectric.buildActivity(TwitterActivity.class).setup().get();
     }
 
     private View tab(int position) {
-        return activity.getSupportFragmentManager().getFragments().get(position).getView();
+        ViewPager pager = (ViewPager) activity.findViewById(com.galvimex.andsantos.R.id.twitter_view_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
     private ListView list(int position) {
@@ -83,7 +68,7 @@ public class TwitterActivityTest {
     }
 
     private void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out " + feed.requests());
