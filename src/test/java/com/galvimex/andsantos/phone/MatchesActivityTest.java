@@ -40,10 +40,17 @@ public class MatchesActivityTest {
     private static final String FINISHED = "{\"id\":1001,\"cid\":8,\"comp_name\":\"Serie A\",\"phase\":\"Round 12\",\"status\":\"Played\","
             + "\"day\":\"2015-03-08\",\"kickoff\":1425852000,\"venue\":\"Vila\",\"t1_id\":11,\"t1_name\":\"Home\",\"t1_logo\":1,"
             + "\"t1_score\":2,\"t2_id\":22,\"t2_name\":\"Away\",\"t2_score\":1}";
+    private static final String PREV_NEXT = "stats-feed.example/gsmsoccerexp/get_prevnextmatch_by_team/11/29/pt.ijson";
     private static final String[] LINES = {"GK", "D1", "D1", "D1", "D1", "M", "M", "M", "A", "A", "A"};
 
     @Rule
     public final Feed feed = new Feed();
+
+    /** The finished match, then the next one (id 1002) to kick off at the time given, in Unix seconds. */
+    private static String prevNext(long kickoff) {
+        String next = FINISHED.replace("1001", "1002").replace("Played", "Fixture").replace("1425852000", String.valueOf(kickoff));
+        return "{\"flux\":{\"prev\":" + FINISHED + ",\"next\":" + next + "}}";
+    }
 
     private static String lineup(String side) {
         StringBuilder players = new StringBuilder();
@@ -132,9 +139,7 @@ public class MatchesActivityTest {
     public void itsOwnLaunchShowsTheNextMatchCountsDownAndRegistersItsAlerts() throws Exception {
         // 2 days, 1 hour and 2.5 minutes ahead: the countdown reads 02 01 02 for half a minute
         long kickoff = System.currentTimeMillis() / 1000 + 2 * 86400 + 3600 + 150;
-        String next = FINISHED.replace("1001", "1002").replace("Played", "Fixture").replace("1425852000", String.valueOf(kickoff));
-        feed.put("stats-feed.example/gsmsoccerexp/get_prevnextmatch_by_team/11/29/pt.ijson", "{\"flux\":{\"prev\":" + FINISHED
-                + ",\"next\":" + next + "}}");
+        feed.put(PREV_NEXT, prevNext(kickoff));
 
         MatchesActivity activity = Robolectric.buildActivity(MatchesActivity.class).setup().get();
         AppHost.settle();
@@ -160,6 +165,33 @@ public class MatchesActivityTest {
         assertEquals(View.VISIBLE, header.getVisibility());
         ImageView alerts = (ImageView) header.findViewById(R.id.alert_button_view_header);
         assertEquals(R.drawable.alert_match_view_icon_on, shadowOf(alerts.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void homesMatchCardsTakeAlertsAndOpenTheMatchCentre() throws Exception {
+        feed.put(PREV_NEXT, prevNext(4102444800L));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppHost.settle();
+
+        ViewPager carousel = (ViewPager) home.findViewById(R.id.pager);
+        View next = page(carousel, 1);
+        assertEquals("Next match", text(next, R.id.title_header_matches1));
+        ImageView alerts = (ImageView) next.findViewById(R.id.alert_button_view_header);
+        alerts.performClick();
+        AppHost.settle();
+        Dialog dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AlertsDialogFragment")).getDialog();
+        dialog.findViewById(R.id.lineups).findViewById(R.id.switch_button).performClick();
+        dialog.findViewById(R.id.save).performClick();
+        AppHost.settle();
+
+        String registration = feed.requests().get(feed.requests().size() - 1);
+        assertTrue(registration, registration.contains("/gsmsocceralertes/setalertsmatch/") && registration.contains("?id=1002&a_but=0&a_time=0&a_comp=1"));
+        assertEquals(R.drawable.alert_match_view_icon_on, shadowOf(alerts.getDrawable()).getCreatedFromResId());
+
+        page(carousel, 0).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(MatchesActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1001, ((Match) started.getParcelableExtra("extra_match")).id);
     }
 
     private static RelativeLayout.LayoutParams place(ViewGroup field, int player) {
