@@ -159,8 +159,8 @@ public class MatchesActivityTest {
         dialog.findViewById(R.id.save).performClick();
         AppHost.settle();
 
-        String registration = feed.requests().get(feed.requests().size() - 1);
-        assertTrue(registration, registration.contains("/gsmsocceralertes/setalertsmatch/") && registration.contains("?id=1002&a_but=1&a_time=0&a_comp=0"));
+        String registration = registration();
+        assertTrue(registration, registration.contains("?id=1002&a_but=1&a_time=0&a_comp=0"));
         assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, header.getVisibility());
         ImageView alerts = (ImageView) header.findViewById(R.id.alert_button_view_header);
@@ -184,14 +184,24 @@ public class MatchesActivityTest {
         dialog.findViewById(R.id.save).performClick();
         AppHost.settle();
 
-        String registration = feed.requests().get(feed.requests().size() - 1);
-        assertTrue(registration, registration.contains("/gsmsocceralertes/setalertsmatch/") && registration.contains("?id=1002&a_but=0&a_time=0&a_comp=1"));
+        String registration = registration();
+        assertTrue(registration, registration.contains("?id=1002&a_but=0&a_time=0&a_comp=1"));
         assertEquals(R.drawable.alert_match_view_icon_on, shadowOf(alerts.getDrawable()).getCreatedFromResId());
 
         page(carousel, 0).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(MatchesActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001, ((Match) started.getParcelableExtra("extra_match")).id);
+    }
+
+    /** The match alert registration that the feed server got. */
+    private String registration() throws Exception {
+        for (String request : feed.requests()) {
+            if (request.contains("/gsmsocceralertes/setalertsmatch/")) {
+                return request;
+            }
+        }
+        return "none";
     }
 
     private static RelativeLayout.LayoutParams place(ViewGroup field, int player) {
