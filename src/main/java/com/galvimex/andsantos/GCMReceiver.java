@@ -6,14 +6,13 @@ import android.content.Intent;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
 /**
- * Takes the GCM messages and hands each to the app package's GCMIntentService under a wake lock,
+ * Takes the GCM messages and hands each to GCMIntentService under a wake lock,
  * which the service releases with completeWakefulIntent once it is done.
  */
 public class GCMReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        final String service = context.getPackageName() + ".GCMIntentService";
-        startWakefulService(context, intent.setComponent(new ComponentName(context.getPackageName(), service)));
+        startWakefulService(context, intent.setComponent(new ComponentName(context, GCMIntentService.class)));
     }
 }
