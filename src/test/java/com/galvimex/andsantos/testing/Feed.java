@@ -1,16 +1,23 @@
 package com.galvimex.andsantos.testing;
 
+import com.squareup.picasso.Picasso;
+import com.twitter.sdk.android.core.TwitterApiClient;
+import com.twitter.sdk.android.core.TwitterCore;
+
 import org.junit.rules.ExternalResource;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 /**
@@ -61,7 +68,49 @@ public final class Feed extends ExternalResource {
 
     @Override
     protected void after() {
-        server.destroy();
+        try {
+            endRequestsOnTheirWay();
+        } finally {
+            server.destroy();
+        }
+    }
+
+    /**
+     * Lets the requests that the app's own threads still have on their way (an image, an older
+     * page of tweets, a retry) end while this server answers. Their answers land in this test's
+     * loopers, which are cleared with it, so none fails at the server's end and is sent again in
+     * the next test, to that test's server. The threads are the Twitter API client's and Picasso's
+     * executors; both are shut down, and the next test's app makes its own.
+     */
+    private static void endRequestsOnTheirWay() {
+        try {
+            Field picasso = Picasso.class.getDeclaredField("singleton");
+            Field dispatcher = Picasso.class.getDeclaredField("dispatcher");
+            Field service = dispatcher.getType().getDeclaredField("service");
+            Field calls = TwitterApiClient.class.getDeclaredField("executor");
+            for (Field field : new Field[]{picasso, dispatcher, service, calls}) {
+                field.setAccessible(true);
+            }
+            List<ExecutorService> executors = new ArrayList<ExecutorService>();
+            Picasso images = (Picasso) picasso.get(null);
+            if (images != null) {
+                executors.add((ExecutorService) service.get(dispatcher.get(images)));
+                picasso.set(null, null);
+            }
+            try {
+                executors.add((ExecutorService) calls.get(TwitterCore.getInstance().getApiClient()));
+            } catch (IllegalStateException notStarted) {
+                // a test without the Twitter kit
+            }
+            for (ExecutorService executor : executors) {
+                executor.shutdown();
+                if (!executor.awaitTermination(20, TimeUnit.SECONDS)) {
+                    throw new IllegalStateException("the app's requests did not end");
+                }
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
