@@ -84,8 +84,7 @@ abstract public class IGridView extends GridView implements AbsListView.OnScroll
         bundle.putInt("page", currentSize / LIMIT + 1);
         bundle.putInt("limit", LIMIT);
 
-        getWorkerType();
-        getRequestBundle(bundle);
+        ((NetcoDataActivity) getContext()).loadRequest(getWorkerType(), getRequestBundle(bundle));
     }
 
     protected abstract RequestType getWorkerType();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -81,8 +82,7 @@ abstract public class IListView extends ListView implements AbsListView.OnScroll
         bundle.putInt("page", (int) Math.ceil(currentSize / (double) LIMIT) + 1);
         bundle.putInt("limit", LIMIT);
 
-        getWorkerType();
-        getRequestBundle(bundle);
+        ((NetcoDataActivity) getContext()).loadRequest(getWorkerType(), getRequestBundle(bundle));
     }
 
     protected abstract RequestType getWorkerType();
@@ -112,7 +112,8 @@ abstract public class IListView extends ListView implements AbsListView.OnScroll
     public void reset() {
         mIsExtensible = true;
         mIsLoading = false;
-        ((ExtensibleListAdapter)getAdapter()).startExtension();
+        final ListAdapter adapter = getAdapter();
+        ((ExtensibleListAdapter) (adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter)).startExtension();
     }
 
     /**
@@ -194,7 +195,7 @@ abstract public class IListView extends ListView implements AbsListView.OnScroll
 
                 // Paging ends when the known total is reached. Otherwise it ends when a page is
                 // shorter than the limit, for example 10 items with limit 25.
-                if (totalItems != -1 && getCount() >= totalItems) {
+                if (totalItems != -1 && getCount() - getHeaderViewsCount() >= totalItems) {
                     adapter.finishExtension();
                     mIsExtensible = false;
                 } else if (limit != -1 && newItems.size() < limit) {

@@ -69,8 +69,7 @@ public final class ConfrontationExpandableAdapter extends BaseExpandableListAdap
             holder = (ChildViewHolder) convertView_p.getTag();
         }
         
-        // "Times" events skip this block, so their rows keep the visibilities and texts a recycled
-        // view already had.
+        // "Times" events show no team side: the else branch below hides what a recycled view had.
         if (!TextUtils.equals(event.type, "Times")) {
             // A team A event shows its minute in the team B minutes view and its player name on
             // team A's side; the else branch mirrors this for team B. Every event gets goal_icon.
@@ -102,6 +101,11 @@ public final class ConfrontationExpandableAdapter extends BaseExpandableListAdap
                 holder.teamBPlayerNameView.setText(event.playerName);
                 holder.teamBImageView.setImageResource(R.drawable.goal_icon);
             }
+        } else {
+            for (View view : new View[] {holder.teamAEventBackground, holder.teamBEventsBackground, holder.teamAMinutesView,
+                    holder.teamBMinutesView, holder.rightArrow, holder.leftArrow, holder.teamAPlayerNameView, holder.teamBPlayerNameView}) {
+                view.setVisibility(View.INVISIBLE);
+            }
         }
 
         // cellDivider is looked up again on every bind, not only at inflation.
@@ -109,7 +113,7 @@ public final class ConfrontationExpandableAdapter extends BaseExpandableListAdap
 
         // The last child gets timeline_bottom aligned to the parent's top, and the first child
         // gets timeline_top aligned to the bottom. A group with a single child counts as last.
-        // Middle children keep whatever layout params the recycled view had.
+        // Middle children get the layout's own params back.
         if (isLastChild_p) {
             android.widget.RelativeLayout.LayoutParams localLayoutParams =
                     new android.widget.RelativeLayout.LayoutParams
@@ -131,6 +135,11 @@ public final class ConfrontationExpandableAdapter extends BaseExpandableListAdap
             holder.bottomDivider.setVisibility(View.INVISIBLE);
             holder.cellDivider.setImageDrawable(container_p.getResources().getDrawable(R.drawable.timeline_top));
         } else {
+            android.widget.RelativeLayout.LayoutParams localLayoutParams =
+                    new android.widget.RelativeLayout.LayoutParams
+                            (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            localLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            holder.cellDivider.setLayoutParams(localLayoutParams);
             holder.topDivider.setVisibility(View.INVISIBLE);
             holder.bottomDivider.setVisibility(View.INVISIBLE);
             holder.cellDivider.setImageDrawable(container_p.getResources().getDrawable(R.drawable.timeline_orange_middle));

@@ -13,6 +13,7 @@ import com.galvimex.gsm.bo.LineupPlayer;
 import com.galvimex.gsm.bo.Match;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -215,6 +216,13 @@ public final class LineupAdapter extends BaseExpandableListAdapter {
 	 * and 3 away attackers, attack uses rows 0 to 3 and the midfield header is at 4.
 	 */
 	public void refreshLineup() {
+		for (List<LineupPlayer> group : Arrays.asList(homeAttackers, homeMidfielders, homeDefenders, homeGoalkeepers,
+				awayAttackers, awayMidfielders, awayDefenders, awayGoalkeepers)) {
+			group.clear();
+		}
+		homeNames.clear();
+		awayNames.clear();
+
 		if (homePlayers != null) {
 			for (LineupPlayer player : homePlayers) {
 				addPlayerToGroup(player, true);

@@ -38,6 +38,14 @@ public final class NewsPagerAdapter extends FragmentStatePagerAdapter {
 		return NewsDetailFragment.newInstance(feeds.get(position));
 	}
 
+	/**
+	 * Every page is built again after setFeeds, so a new list shows at once.
+	 */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	@Override
 	public int getCount() {
 		return feeds.size();

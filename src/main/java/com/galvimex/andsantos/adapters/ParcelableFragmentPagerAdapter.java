@@ -12,7 +12,7 @@ import java.util.List;
  * A pager with one page per Parcelable item. setItems copies the list, and null empties it.
  * Off-screen pages are destroyed and their state is saved by FragmentStatePagerAdapter.
  */
-public class ParcelableFragmentPagerAdapter<T extends Parcelable> extends FragmentStatePagerAdapter {
+public abstract class ParcelableFragmentPagerAdapter<T extends Parcelable> extends FragmentStatePagerAdapter {
 
     private List<T> items = new ArrayList<T>();
 
@@ -33,9 +33,7 @@ public class ParcelableFragmentPagerAdapter<T extends Parcelable> extends Fragme
         return createFragment(items.get(position_p));
     }
     
-    protected Fragment createFragment(final T item) {
-        return createFragment(item);
-    }
+    protected abstract Fragment createFragment(final T item);
 
     @Override
     public int getCount() {

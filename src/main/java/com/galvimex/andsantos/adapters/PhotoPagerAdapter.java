@@ -38,6 +38,20 @@ public final class PhotoPagerAdapter extends FragmentPagerAdapter {
 		return PhotoDetailFragment.newInstance(galleries.get(position));
 	}
 
+	/**
+	 * Every page is built again after setGalleries, each gallery's fragment under its own item
+	 * id, so a new list shows at once.
+	 */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return System.identityHashCode(galleries.get(position));
+	}
+
 	@Override
 	public int getCount() {
 		return galleries.size();

@@ -128,6 +128,7 @@ public final class SquadAdapter extends BaseExpandableListAdapter {
 					.placeholder(R.drawable.squad_placeholder)
 					.into(holder.image);
 		} else {
+			Picasso.with(parent.getContext()).cancelRequest(holder.image);
 			holder.image.setImageDrawable(mContext.getResources().getDrawable(
 					R.drawable.squad_placeholder));
 		}

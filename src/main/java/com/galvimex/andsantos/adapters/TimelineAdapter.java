@@ -256,6 +256,11 @@ public final class TimelineAdapter extends BaseAdapter {
 				viewHolder.cellDividerView.setImageDrawable(mContext
 						.getResources().getDrawable(R.drawable.timeline_top));
 			} else {
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams.WRAP_CONTENT,
+						RelativeLayout.LayoutParams.MATCH_PARENT);
+				params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				viewHolder.cellDividerView.setLayoutParams(params);
 				viewHolder.cellDividerView.setImageDrawable(mContext
 						.getResources().getDrawable(
 								R.drawable.timeline_orange_middle));

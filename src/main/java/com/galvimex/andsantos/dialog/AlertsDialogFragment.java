@@ -23,8 +23,11 @@ public class AlertsDialogFragment extends DialogFragment {
     private static final String EXTRA_LINEUPS = "extra_lineups";
     private static final String EXTRA_EVENTS = "extra_events";
     private static final String EXTRA_GOALS = "extra_goals";
+    static final String EXTRA_FROM_HOME_SCREEN = "extra_from_home_screen";
+    static final String EXTRA_FRAGMENT_ID = "extra_fragment_id";
 
-    // When set, the result goes to the fragment with fragmentId instead of the activity
+    // When set, the result goes to the fragment with fragmentId instead of the activity. Both
+    // hold the latest newInstance call's values; each dialog keeps its own in its arguments.
     static boolean isFromHomeScreen;
     /**
      * Id of the fragment that receives the result when isFromHomeScreen is set. It is written by
@@ -34,9 +37,11 @@ public class AlertsDialogFragment extends DialogFragment {
 
     public static AlertsDialogFragment newInstance(long matchId, boolean lineups, boolean events, boolean goals, boolean isFromHomeScreen) {
         final Bundle bundle = new Bundle();
-        // The flag is stored in a static field, not in the bundle. Every instance shares it, so
-        // the most recent newInstance call decides where Save reports.
+        // The flag and the fragment id also go into the bundle, so each dialog's Save reports
+        // where it was opened from, even after it is restored.
         AlertsDialogFragment.isFromHomeScreen = isFromHomeScreen;
+        bundle.putBoolean(EXTRA_FROM_HOME_SCREEN, isFromHomeScreen);
+        bundle.putInt(EXTRA_FRAGMENT_ID, fragmentId);
         bundle.putLong(EXTRA_MATCH_ID, matchId);
         bundle.putBoolean(EXTRA_LINEUPS, lineups);
         bundle.putBoolean(EXTRA_EVENTS, events);
@@ -53,8 +58,8 @@ public class AlertsDialogFragment extends DialogFragment {
     }
 
     public static AlertsDialogFragment newInstance(AlertMatch match, int fragmentId) {
-        // This is set before delegating, because the delegate sets isFromHomeScreen to true and
-        // Save then looks up this id.
+        // This is set before delegating, because the delegate puts this id into the bundle, where
+        // Save then looks it up.
         AlertsDialogFragment.fragmentId = fragmentId;
         return AlertsDialogFragment.newInstance(match.id, match.alertComp, match.alertTime, match.alertButton, true);
     }

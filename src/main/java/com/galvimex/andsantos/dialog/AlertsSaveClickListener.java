@@ -6,8 +6,8 @@ import android.view.View;
 import com.galvimex.andsantos.fragment.PrevNextItemFragment;
 
 /**
- * Save handler for AlertsDialogFragment. The static isFromHomeScreen flag decides whether the
- * result goes to a fragment or to the activity.
+ * Save handler for AlertsDialogFragment. The dialog's from-home-screen argument decides whether
+ * the result goes to a fragment or to the activity.
  */
 final class AlertsSaveClickListener implements View.OnClickListener {
 
@@ -27,10 +27,10 @@ final class AlertsSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (AlertsDialogFragment.isFromHomeScreen) {
-            // The fragment registered under fragmentId must be a PrevNextItemFragment, or the cast
-            // throws.
-            final PrevNextItemFragment itemFragment = (PrevNextItemFragment) fragment.getFragmentManager().findFragmentById(AlertsDialogFragment.fragmentId);
+        if (fragment.getArguments().getBoolean(AlertsDialogFragment.EXTRA_FROM_HOME_SCREEN)) {
+            // The fragment registered under the dialog's fragment id must be a
+            // PrevNextItemFragment, or the cast throws.
+            final PrevNextItemFragment itemFragment = (PrevNextItemFragment) fragment.getFragmentManager().findFragmentById(fragment.getArguments().getInt(AlertsDialogFragment.EXTRA_FRAGMENT_ID));
             itemFragment.onChange(matchId, lineupsSwitch.isChecked(), eventsSwitch.isChecked(), goalsSwitch.isChecked());
         } else if (fragment.getActivity() instanceof AlertsChangeListener) {
             ((AlertsChangeListener) fragment.getActivity()).onChange(matchId, lineupsSwitch.isChecked(), eventsSwitch.isChecked(), goalsSwitch.isChecked());

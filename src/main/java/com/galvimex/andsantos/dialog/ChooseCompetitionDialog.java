@@ -48,7 +48,7 @@ public class ChooseCompetitionDialog extends DialogFragment {
 
         dialog.setContentView(R.layout.competitions_dialog);
 
-        final List<Competition> competitions = getArguments().getParcelableArrayList(EXTRA_COMPETITINS);
+        final List<Competition> competitions = new ArrayList<>(getArguments().<Competition>getParcelableArrayList(EXTRA_COMPETITINS));
         if (getArguments().getBoolean(EXTRA_SHOW_ALL, false)) {
             // The "all competitions" entry is added last with compId 0. The adapter gives id 0 no
             // logo color, and choosing this entry sets the selection to 0.

@@ -67,6 +67,8 @@ final class CompetitionAdapter extends BaseAdapter {
         // compId 0 marks the "all competitions" entry, which has no color of its own.
         if (competition.compId != 0)
             holder.logoView.setBackgroundColor(competition.color);
+        else
+            holder.logoView.setBackgroundColor(Color.TRANSPARENT);
         // Both branches set the row background, because recycled rows would otherwise keep an
         // earlier highlight.
         if (competition.compId == ChooseCompetitionDialog.compId)

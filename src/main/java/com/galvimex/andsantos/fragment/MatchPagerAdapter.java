@@ -38,6 +38,14 @@ final class MatchPagerAdapter extends FragmentStatePagerAdapter {
 		return PrevNextItemFragment.newInstance(matches.get(position));
 	}
 
+	/**
+	 * Every page is built again after setMatches, so a new list shows at once.
+	 */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	@Override
 	public final int getCount() {
 		return matches.size();

@@ -37,6 +37,7 @@ public class NewsHomeListFragment extends NetcoDataFragment implements Paginated
     boolean mTransition;
     private boolean mHasMoreItems;
     private ViewSwitcher mViewSwitcher;
+    private TransitionStateListener mTransitionListener;
     TextView back_to_the_top;
 
     public static NewsHomeListFragment newInstance(RequestType workerTag) {
@@ -67,7 +68,8 @@ public class NewsHomeListFragment extends NetcoDataFragment implements Paginated
         back_to_the_top = (TextView) view.findViewById(R.id.back_to_the_top);
         back_to_the_top.setOnClickListener(new BackToTopClickListener(NewsHomeListFragment.this));
         if (null != topView && topView.getParent() instanceof LinearLayout) {
-            ((LinearLayout) topView.getParent()).getLayoutTransition().addTransitionListener(new TransitionStateListener(NewsHomeListFragment.this));
+            mTransitionListener = new TransitionStateListener(NewsHomeListFragment.this);
+            ((LinearLayout) topView.getParent()).getLayoutTransition().addTransitionListener(mTransitionListener);
         }
         mAdapter = new NewsFeedAdapter(NewsHomeListFragment.this);
         mListView.setAdapter(mAdapter);
@@ -88,6 +90,15 @@ public class NewsHomeListFragment extends NetcoDataFragment implements Paginated
         // mNews outlives the view. When the view is recreated, this asks for the page after the
         // items already held.
         loadMore();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTransitionListener != null) {
+            ((LinearLayout) topView.getParent()).getLayoutTransition().removeTransitionListener(mTransitionListener);
+            mTransitionListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

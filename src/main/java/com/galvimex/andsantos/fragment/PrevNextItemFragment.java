@@ -230,7 +230,10 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
 
     @Override
     public void onRequestFinishedError(RequestType requestType, Bundle data) {
-
+        // Without its alert state the match is still drawn, its alert shown off.
+        if (requestType == RequestType.GET_MATCHES_ALERTS) {
+            initMatchView();
+        }
     }
 
     @Override

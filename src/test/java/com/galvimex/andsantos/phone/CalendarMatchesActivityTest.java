@@ -176,6 +176,17 @@ public class CalendarMatchesActivityTest {
     }
 
     @Test
+    public void theCompetitionFilterListsEachChoiceOnceAfterARotation() {
+        ActivityController<CalendarMatchesActivity> controller = Robolectric.buildActivity(CalendarMatchesActivity.class).setup();
+        AppHost.settle();
+        shadowOf(controller.get()).clickMenuItem(R.id.calendar_competition_image);
+        AppHost.settle();
+        controller.recreate();
+        AppHost.settle();
+        assertEquals(3, ((ListView) dialog(controller.get(), "ConfrontationFragment").findViewById(R.id.list)).getCount());
+    }
+
+    @Test
     public void anEmptyMonthShowsNoMatch() throws Exception {
         feed.put(CALENDAR, "{\"current_index\":0,\"index\":[\"05-2015\"],\"flux\":{\"05-2015\":[]}}");
         CalendarMatchesActivity calendar = open();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -19,6 +21,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvimex.andsantos.R;
+import com.galvimex.andsantos.bo.AlertMatch;
+import com.galvimex.andsantos.data.RequestType;
+import com.galvimex.andsantos.dialog.AlertsDialogFragment;
+import com.galvimex.andsantos.fragment.MatchPlayersFragment;
+import com.galvimex.andsantos.fragment.PrevNextItemFragment;
 import com.galvimex.andsantos.testing.AppHost;
 import com.galvimex.andsantos.testing.Feed;
 import com.galvimex.gsm.bo.Match;
@@ -30,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** J5: the match centre, its header, tabs and alerts, from the feed files of one match. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +77,7 @@ public class MatchesActivityTest {
         feed.put(DATA + "match_sheet_lineups/1001.ijson", "{\"flux\":[" + lineup("h") + "," + lineup("a") + "]}");
         feed.put(STATS + "match_sheet_stats/1001.ijson", "{\"flux\":[{\"corners\":3,\"possession\":54.7},{\"corners\":1,\"possession\":45.3}]}");
         feed.put(DATA + "get_team_head_to_head/11/22.ijson", "{\"flux\":{\"events\":[" + FINISHED.replace("}", ",\"events\":[{\"type\":"
-                + "\"Goals\",\"minute\":5,\"ml\":1,\"player\":\"Old\"}]}") + "],\"table\":[{\"type\":\"wins\",\"t1\":3,\"t2\":2}]}}");
+                + "\"Goals\",\"minute\":5,\"ml\":1,\"player\":\"Old\"},{\"type\":\"Times\",\"label\":\"2nd half\"}]}") + "],\"table\":[{\"type\":\"wins\",\"t1\":3,\"t2\":2}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchesActivity.class)
                 .putExtra("extra_match", new Match(RuntimeEnvironment.getApplication(), new JSONObject(FINISHED)));
 
@@ -107,6 +116,10 @@ public class MatchesActivityTest {
         assertEquals("Attack", shownChild(players, 0, R.id.tvPositonName));
         assertEquals("h8", shownChild(players, 1, R.id.tvPlayerHome));
         assertEquals("a8", shownChild(players, 1, R.id.tvPlayerAway));
+        // loaded again, the lineups stand as they were: three attackers, then the midfield
+        ((MatchPlayersFragment) pager.getAdapter().instantiateItem(pager, 2)).refresh();
+        AppHost.settle();
+        assertEquals("Midfield", shownChild(players, 4, R.id.tvPositonName));
 
         // the stats: each side's value, the bars sharing their width by the values
         pager.setCurrentItem(3);
@@ -126,6 +139,11 @@ public class MatchesActivityTest {
         ExpandableListView meetings = (ExpandableListView) page(pager, 4).findViewById(R.id.list);
         View meeting = meetings.getExpandableListAdapter().getGroupView(0, false, null, meetings);
         assertEquals("Home", text(meeting, R.id.team1_name));
+        // a period row, bound in the old goal's row, shows no side
+        View goal = meetings.getExpandableListAdapter().getChildView(0, 0, false, null, meetings);
+        View period = meetings.getExpandableListAdapter().getChildView(0, 1, true, goal, meetings);
+        assertEquals(View.INVISIBLE, period.findViewById(R.id.teamAPlayerName).getVisibility());
+        assertEquals(View.INVISIBLE, period.findViewById(R.id.right_arrow).getVisibility());
         assertEquals("1", text(meeting, R.id.teamB_score));
         assertEquals("08/03/15", text(meeting, R.id.competition_time));
         View wins = meetings.findViewById(R.id.won);
@@ -180,6 +198,8 @@ public class MatchesActivityTest {
         alerts.performClick();
         AppHost.settle();
         Dialog dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AlertsDialogFragment")).getDialog();
+        // another alerts dialog, the match centre's kind, made meanwhile leaves this one's Save to the card
+        AlertsDialogFragment.newInstance(new AlertMatch(1001, false, false, false));
         dialog.findViewById(R.id.lineups).findViewById(R.id.switch_button).performClick();
         dialog.findViewById(R.id.save).performClick();
         AppHost.settle();
@@ -192,6 +212,25 @@ public class MatchesActivityTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(MatchesActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001, ((Match) started.getParcelableExtra("extra_match")).id);
+    }
+
+    @Test
+    public void homesMatchCardsShowEachRefreshAndAMatchWhoseAlertsFailed() throws Exception {
+        feed.put(PREV_NEXT, prevNext(4102444800L));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppHost.settle();
+        ViewPager carousel = (ViewPager) home.findViewById(R.id.pager);
+        assertEquals("Away", text(page(carousel, 0), R.id.team2_name));
+
+        feed.put(PREV_NEXT, prevNext(4102444800L).replace("Away", "Rival"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppHost.settle();
+        assertEquals("Rival", text(page(carousel, 0), R.id.team2_name));
+
+        PrevNextItemFragment card = PrevNextItemFragment.newInstance(new Match(home, new JSONObject(FINISHED)));
+        home.getSupportFragmentManager().beginTransaction().add(card, "card").commitNow();
+        card.onRequestFinishedError(RequestType.GET_MATCHES_ALERTS, new Bundle());
+        assertEquals("Away", text(card.getView(), R.id.team2_name));
     }
 
     /** The match alert registration that the feed server got. */

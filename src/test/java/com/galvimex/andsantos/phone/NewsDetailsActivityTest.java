@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvimex.andsantos.R;
+import com.galvimex.andsantos.adapters.NewsPagerAdapter;
+import com.galvimex.andsantos.adapters.PhotoPagerAdapter;
 import com.galvimex.andsantos.bo.Feed;
 import com.galvimex.andsantos.bo.GalleryFeed;
 import com.galvimex.andsantos.data.RequestType;
@@ -133,6 +135,28 @@ public class NewsDetailsActivityTest {
 
         gallery.findViewById(R.id.close_button_photo_gallery).performClick();
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void theOpenPagesShowTheItemsThatReplaceTheirs() throws Exception {
+        Bundle parsed = new GetNewsWorker(RuntimeEnvironment.getApplication(), RequestType.GET_ALL_NEWS)
+                .parseJson(new JSONObject("{\"data\":[" + ITEMS + "]}"), new Bundle());
+        List<Feed> items = parsed.getParcelableArrayList("result");
+        NewsDetailsActivity.launch(RuntimeEnvironment.getApplication(), items, 0);
+        NewsDetailsActivity detail = Robolectric.buildActivity(NewsDetailsActivity.class, nextStarted()).setup().get();
+        ((NewsPagerAdapter) ((ViewPager) detail.findViewById(R.id.pager)).getAdapter()).setFeeds(items.subList(2, 3));
+        assertEquals("The goals", text(currentPage(detail), R.id.news_details_title));
+
+        ArrayList<GalleryFeed> photos = new ArrayList<>();
+        for (String title : new String[] {"Warm-up", "Drills"}) {
+            photos.add(new GalleryFeed(new JSONObject("{\"pid\":\"1\",\"title\":\"" + title + "\",\"filename\":\"warmup.jpg\"}")));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsPhotoGalleryActivity.class).putExtra("feeds",
+                new ArrayList<>(photos.subList(0, 1)));
+        FragmentActivity gallery = Robolectric.buildActivity(NewsPhotoGalleryActivity.class, intent).setup().get();
+        ((PhotoPagerAdapter) ((ViewPager) gallery.findViewById(R.id.pager)).getAdapter()).setGalleries(photos.subList(1, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Drills", text(gallery.getWindow().getDecorView(), R.id.title_photo_gallery));
     }
 
     private static View currentPage(FragmentActivity activity) {
