@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.galvimex.andpush.utils.UuidUtils;
@@ -26,6 +27,8 @@ public final class PushRegistration {
     private static final String TAG = PushRegistration.class.getSimpleName();
     private static final String URL = BaseNSApiWorker.NSAPI_URL + "register";
 
+    private static final String PREF_REGISTRATION_ID = "push_registration_id";
+
     private static Handler sHandler;
 
     private PushRegistration() {
@@ -38,12 +41,20 @@ public final class PushRegistration {
             public void run() {
                 try {
                     final String registrationId = GoogleCloudMessaging.getInstance(appContext).register(senderId);
+                    PreferenceManager.getDefaultSharedPreferences(appContext).edit().putString(PREF_REGISTRATION_ID, registrationId).apply();
                     new DeviceWorker(appContext, registrationId, secret).start(new Bundle());
                 } catch (final Exception e) {
                     Log.w(TAG, "push registration failed", e);
                 }
             }
         });
+    }
+
+    /**
+     * The device's push registration id, or null until a registration has got one.
+     */
+    public static String getRegistrationId(final Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_REGISTRATION_ID, null);
     }
 
     private static synchronized Handler handler() {

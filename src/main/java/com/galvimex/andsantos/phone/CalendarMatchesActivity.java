@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
+import com.galvimex.andpush.PushRegistration;
 import com.galvimex.andpush.alerts.AlertBundles;
 import com.galvimex.andpush.utils.UuidUtils;
 import com.galvimex.andsantos.R;
@@ -334,7 +335,7 @@ public class CalendarMatchesActivity extends NetcoDataActivityWithDrawer impleme
             switch (item.getItemId()) {
                 case R.id.calendar_competition_image:
                     if (mSelectedCompetition == null || mCompetitions == null || mCompetitions.isEmpty()) {
-                        finish();
+                        // nothing to choose from yet: the tap is ignored
                     } else {
                         ChooseCompetitionDialog dialog = ChooseCompetitionDialog.newInstance(mCompetitions,
                                 true, mSelectedCompetition.compId);
@@ -408,7 +409,7 @@ public class CalendarMatchesActivity extends NetcoDataActivityWithDrawer impleme
         boolean acBu = alertMatch.alertButton;
         boolean acTe = alertMatch.alertTime;
         boolean acCo = alertMatch.alertComp;
-        String regId = getString(R.string.gcm_sender_id);
+        String regId = PushRegistration.getRegistrationId(this);
         Bundle teamAlertParam = new Bundle();
         teamAlertParam.putLong("teamId", teamId);
         teamAlertParam.putLong("compId", 0L);

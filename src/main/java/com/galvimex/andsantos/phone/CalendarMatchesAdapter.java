@@ -200,6 +200,7 @@ final class CalendarMatchesAdapter extends BaseAdapter {
                         matchItemViewHolder.alertsIconView.setImageResource(R.drawable.alert_match_view_icon_disabled);
                     }
                 } else {
+                    matchItemViewHolder.stadiumTextView.setText("");
                     matchItemViewHolder.team1ScoreView.setText("-");
                     matchItemViewHolder.team2ScoreView.setText("-");
                     // Before setAlerts runs, the icon is visible but has no listener, so the

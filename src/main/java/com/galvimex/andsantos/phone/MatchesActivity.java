@@ -242,6 +242,9 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
                                 break;
                             }
                         }
+                        if (!alertActive && !mMatch.isPlayed() && !mMatch.isLive) {
+                            mAlertButton.setImageDrawable(getResources().getDrawable(R.drawable.alert_match_view_icon_off));
+                        }
                         setAlert(alertMatch);
                     }
                     break;
@@ -265,6 +268,10 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
     @Override
     public void onRequestFinishedError(RequestType requestType, Bundle data) {
         mSwitcher.setDisplayedChild(1);
+        if (requestType == RequestType.REGISTER_MATCH_ALERT || requestType == RequestType.UNREGISTER_MATCH_ALERT) {
+            header.setVisibility(View.VISIBLE);
+            mProgressBarHeader.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -349,6 +356,7 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
 
                 if (mMatch.isPlayed()) {
                     mAlertButton.setImageDrawable(getResources().getDrawable(R.drawable.alert_match_view_icon_disabled));
+                    mAlertButton.setOnClickListener(null);
                     mTitleHeader1.setText(R.string.matches_home_finish);
                 } else {
                     // The alert button takes clicks only for matches not yet played. Both branches

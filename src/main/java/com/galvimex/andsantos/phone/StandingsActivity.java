@@ -77,9 +77,12 @@ public class StandingsActivity extends NetcoDataActivityWithDrawer implements Co
         super.onStart();
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferences.registerOnSharedPreferenceChangeListener(mPreferenceChangeListener);
-        // The saved choice replaces any earlier selection. If nothing is saved the field becomes
-        // null until GET_COMPETITIONS supplies one.
+        // The saved choice replaces any earlier selection. If nothing is saved the first loaded
+        // competition is taken again, or the field stays null until GET_COMPETITIONS supplies one.
         mSelectedCompetition = CompetitionPrefs.getStandingsCompetition(this);
+        if (mSelectedCompetition == null && mCompetitions != null && !mCompetitions.isEmpty()) {
+            mSelectedCompetition = mCompetitions.get(0);
+        }
         if (mSelectedCompetition != null) {
             updateUI();
         }
@@ -139,9 +142,8 @@ public class StandingsActivity extends NetcoDataActivityWithDrawer implements Co
             switch (item.getItemId()) {
                 case R.id.calendar_competition_image:
                     // With no selection or no loaded list there is nothing to choose from, so the
-                    // activity finishes.
+                    // tap is ignored.
                     if (mSelectedCompetition == null || mCompetitions == null || mCompetitions.isEmpty()) {
-                        finish();
                         return true;
                     }
 

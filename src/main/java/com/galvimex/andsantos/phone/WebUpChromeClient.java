@@ -41,7 +41,7 @@ final class WebUpChromeClient extends WebChromeClient {
         new AlertDialog.Builder(view.getContext()).setTitle(android.R.string.dialog_alert_title)
                 .setMessage(message).setPositiveButton(android.R.string.ok, new JsConfirmOkListener2(this, result))
                 .setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener2(this, result))
-                .create().show();
+                .setCancelable(false).create().show();
         return true;
     }
 }

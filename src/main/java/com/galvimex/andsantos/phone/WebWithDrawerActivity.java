@@ -94,6 +94,7 @@ public class WebWithDrawerActivity extends NetcoDataActivityWithDrawer {
         // The new intent is stored first because the refresh listener and getDrawerMenuId read
         // getIntent(). Without this they would keep the old URL and menu id.
         setIntent(intent);
+        getSupportActionBar().setTitle(getIntent().getStringExtra(PAGE_NAME));
         String url = getIntent().getStringExtra(URL);
         loadUrl(url);
         super.onNewIntent(intent);

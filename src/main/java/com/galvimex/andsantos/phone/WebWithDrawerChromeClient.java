@@ -36,7 +36,7 @@ final class WebWithDrawerChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        // OK confirms the JsResult and Cancel cancels it.
+        // OK confirms the JsResult and Cancel cancels it; the dialog can't be left another way.
         new AlertDialog.Builder(view.getContext())
                 .setTitle(android.R.string.dialog_alert_title)
                 .setMessage(message)
@@ -44,6 +44,7 @@ final class WebWithDrawerChromeClient extends WebChromeClient {
                         new JsConfirmOkListener(this, result))
                 .setNegativeButton(android.R.string.cancel,
                         new JsConfirmCancelListener(this, result))
+                .setCancelable(false)
                 .create()
                 .show();
         return true;

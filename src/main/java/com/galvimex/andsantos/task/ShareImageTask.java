@@ -63,21 +63,19 @@ public final class ShareImageTask extends AsyncTask<Object, Void, Uri> {
         Activity activity = activityRef.get();
         if (activity != null) {
             if (progressDialog != null) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
             final String url = mUrl;
             String title = shareTitle;
+            // Runs before the default text is built, so the app name fills the text's title too.
+            if (TextUtils.isEmpty(title)) {
+                title = activity.getString(R.string.app_name);
+            }
             final String textDefault = String.format("%s \n\n %s", title, String.format("%s/details?id=%s",
                     "https://play.google.com/store/apps", activity.getApplicationContext().getPackageName()));
             String text = shareText;
             if (TextUtils.isEmpty(text)) {
                 text = textDefault;
-            }
-
-            // Runs after the default text is built, so the app name only fills the title and
-            // subject extras.
-            if (TextUtils.isEmpty(title)) {
-                title = activity.getString(R.string.app_name);
             }
 
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -112,8 +110,8 @@ public final class ShareImageTask extends AsyncTask<Object, Void, Uri> {
                 extraShareIntents.add(intent);
             }
             // The first target becomes the chooser's main intent; the rest are listed through
-            // EXTRA_INITIAL_INTENTS.
-            intent = extraShareIntents.remove(0);
+            // EXTRA_INITIAL_INTENTS. With no target the chooser gets the plain share intent.
+            intent = extraShareIntents.isEmpty() ? share : extraShareIntents.remove(0);
             Intent chooser = Intent.createChooser(intent, activity.getString(R.string.menu_share));
             Parcelable[] extras = new Parcelable[extraShareIntents.size()];
             extras = extraShareIntents.toArray(extras);

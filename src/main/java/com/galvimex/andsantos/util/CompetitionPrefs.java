@@ -3,6 +3,7 @@ package com.galvimex.andsantos.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.galvimex.andsantos.bo.Competition;
 
@@ -83,10 +84,9 @@ public final class CompetitionPrefs {
 
     private static void writeCompetition(SharedPreferences preferences, Competition compet, String prefCompId, String prefCompName, String prefcompColor,
                                          String prefCompSID) {
-        // The write is skipped when the stored id already matches, so a changed name, color or
-        // season for the same id is not saved. With nothing stored, a competition whose id is -1
-        // is never written.
-        if (preferences.getLong(prefCompId, -1) == compet.compId) {
+        // The write is skipped only when the stored id, name, color and season all match already.
+        if (preferences.getLong(prefCompId, -1) == compet.compId && TextUtils.equals(preferences.getString(prefCompName, null), compet.compName)
+                && preferences.getInt(prefcompColor, 0) == compet.color && preferences.getLong(prefCompSID, -1) == compet.seasonId) {
             return;
         } else {
             // apply() updates the in-memory preferences at once and writes to disk in the

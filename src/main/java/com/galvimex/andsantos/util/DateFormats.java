@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DateFormats {
 
     /**
-     * There is one instance per pattern, shared by all callers. Its locale is fixed at first use.
+     * There is one instance per pattern; each caller gets its own copy of it, so threads never
+     * share one. Its locale is fixed at first use.
      */
     private static final Map<String, SimpleDateFormat> formatCache = new ConcurrentHashMap<String, SimpleDateFormat>();
 
@@ -44,7 +45,7 @@ public final class DateFormats {
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             formatCache.put(format, simpleDateFormat);
         }
-        return simpleDateFormat;
+        return (SimpleDateFormat) simpleDateFormat.clone();
     }
 
     public static String formatDate(String format, long time) {

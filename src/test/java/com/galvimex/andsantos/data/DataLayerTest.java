@@ -58,14 +58,18 @@ public class DataLayerTest {
         feed.put("club-api.example/mobileapi/feed-json-min/page/1/",
                 "{\"data\":[{\"id\":\"7\",\"title\":\"Win\",\"pub_date\":1400000000},{\"id\":\"8\",\"title\":\"Draw\"}]}");
         feed.put("club-api.example/mobileapi/videos-json-min/page/3/", "{\"data\":[{\"id\":\"9\",\"youtubeID\":\"abc\"}]}");
+        feed.put("www.stats-feed.example/partnerimg/img_list/29/0/0/3/10.ijson", "{\"flux\":[{\"title\":\"Stand\"}]}");
 
         screen.loadRequest(RequestType.GET_ALL_NEWS, new Bundle());
         Bundle page = new Bundle();
         page.putInt("page", 3);
         screen.loadRequest(RequestType.GET_VIDEO_NEWS, page);
+        Bundle photos = new Bundle(page);
+        photos.putInt("limit", 10);
+        screen.loadRequest(RequestType.GET_PHOTOS, photos);
         AppHost.settle();
 
-        assertEquals(List.of("success GET_ALL_NEWS", "success GET_VIDEO_NEWS"), screen.finished);
+        assertEquals(List.of("success GET_ALL_NEWS", "success GET_VIDEO_NEWS", "success GET_PHOTOS"), screen.finished);
         List<Feed> all = screen.bundles.get(0).getParcelableArrayList("result");
         assertEquals(2, all.size());
         assertEquals("Win", all.get(0).title);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvimex.andpush.PushRegistration;
 import com.galvimex.andpush.utils.UuidUtils;
 import com.galvimex.andsantos.R;
 import com.galvimex.andsantos.bo.Competition;
@@ -89,6 +90,9 @@ public class CalendarMatchesActivityTest {
         assertEquals(calendar.getString(R.string.matches_home_finish) + " - ", text(played, R.id.calendar_match_item_top_title));
         assertEquals("2", text(played, R.id.team1_score));
         assertEquals("Vila Belmiro", text(played, R.id.calendar_match_item_stadium));
+        ListView months = (ListView) calendar.findViewById(R.id.list);
+        assertEquals(text(upcoming, R.id.calendar_match_item_stadium),
+                text(months.getAdapter().getView(1, played, months), R.id.calendar_match_item_stadium));
 
         // the cup only
         shadowOf(calendar).clickMenuItem(R.id.calendar_competition_image);
@@ -125,6 +129,7 @@ public class CalendarMatchesActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         feed.put("www.stats-feed.example/gsmsocceralertes/getalertsteam/" + UuidUtils.getUUID(app) + "/" + app.getPackageName() + "/1.ijson",
                 "{\"flux\":[{\"team_id\":11,\"comp_id\":0,\"a_but\":1,\"a_time\":0,\"a_comp\":0}]}");
+        PushRegistration.register(app, app.getString(R.string.gcm_sender_id), app.getString(R.string.nsapi_secret));
         ActivityController<CalendarMatchesActivity> controller = Robolectric.buildActivity(CalendarMatchesActivity.class).setup();
         AppHost.settle();
         // back from a match
@@ -142,7 +147,10 @@ public class CalendarMatchesActivityTest {
         AppHost.settle();
 
         List<String> requests = feed.requests();
-        assertTrue(requests.stream().anyMatch(r -> r.contains("/setalertsteam/") && r.contains("team_id=11&comp_id=0&a_but=1&a_time=0&a_comp=1")));
+        // the team alert carries the registration id that the push API got
+        String token = requests.stream().filter(r -> r.contains("/push/register")).findFirst().get().replaceAll(".*token=([^&\"]+).*", "$1");
+        assertTrue(requests.stream().anyMatch(r -> r.contains("/setalertsteam/") && r.contains("team_id=11&comp_id=0&a_but=1&a_time=0&a_comp=1")
+                && r.contains("&registration=" + token + "\"")));
         // the played and the postponed match take no alert
         assertTrue(requests.stream().anyMatch(r -> r.matches(".*/setalertsmatch/.*\\?ids=(3,4|4,3)&a_but=1&a_time=0&a_comp=1.*")));
         calendar = open();

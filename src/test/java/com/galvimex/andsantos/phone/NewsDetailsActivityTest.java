@@ -138,6 +138,20 @@ public class NewsDetailsActivityTest {
     }
 
     @Test
+    public void withNoAppToShareWithTheChooserStillOpens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .removeResolveInfosForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), "org.example.messages");
+        Bundle parsed = new GetNewsWorker(RuntimeEnvironment.getApplication(), RequestType.GET_ALL_NEWS)
+                .parseJson(new JSONObject("{\"data\":[" + ITEMS + "]}"), new Bundle());
+        NewsDetailsActivity.launch(RuntimeEnvironment.getApplication(), parsed.getParcelableArrayList("result"), 0);
+        NewsDetailsActivity detail = Robolectric.buildActivity(NewsDetailsActivity.class, nextStarted()).setup().get();
+
+        shadowOf(detail).clickMenuItem(R.id.shareButton);
+        Intent share = awaitStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Victory at home", share.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
     public void theOpenPagesShowTheItemsThatReplaceTheirs() throws Exception {
         Bundle parsed = new GetNewsWorker(RuntimeEnvironment.getApplication(), RequestType.GET_ALL_NEWS)
                 .parseJson(new JSONObject("{\"data\":[" + ITEMS + "]}"), new Bundle());

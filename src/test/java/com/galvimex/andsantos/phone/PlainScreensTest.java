@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ViewSwitcher;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J11: the web screens load their URL and show the page once loaded; Share starts a chooser; Credits links out. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,7 @@ public class PlainScreensTest {
                 .findItem(R.id.menu_drawer_facebook).isChecked());
         shadowOf(page).getWebViewClient().onPageFinished(page, "https://www.social.example/club");
         assertEquals(1, ((ViewSwitcher) web.findViewById(R.id.content_switcher)).getDisplayedChild());
+        assertAConfirmWaitsForItsAnswer(page);
 
         credits.findViewById(R.id.opta_logo).performClick();
         assertEquals(credits.getString(R.string.opta_url), nextStarted().getDataString());
@@ -53,6 +57,7 @@ public class PlainScreensTest {
         assertTrue(web.getSettings().getJavaScriptEnabled());
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://club.example/tickets");
         assertEquals(1, ((ViewSwitcher) activity.findViewById(R.id.content_switcher)).getDisplayedChild());
+        assertAConfirmWaitsForItsAnswer(web);
         assertFalse(activity.findViewById(R.id.back).isEnabled());
 
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -69,6 +74,14 @@ public class PlainScreensTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:", mail.getDataString());
         assertEquals(share.getString(R.string.share_news_message), mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A page's confirm dialog stays up on the back key, so the page's script gets OK or Cancel. */
+    private static void assertAConfirmWaitsForItsAnswer(WebView page) {
+        shadowOf(page).getWebChromeClient().onJsConfirm(page, page.getUrl(), "Leave?", new JsResult(null));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.onBackPressed();
+        assertTrue(confirm.isShowing());
     }
 
     private static Intent nextStarted() {

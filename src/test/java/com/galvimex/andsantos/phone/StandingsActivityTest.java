@@ -2,6 +2,7 @@ package com.galvimex.andsantos.phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +91,8 @@ public class StandingsActivityTest {
 
     @Test
     public void aSavedCompetitionIsTheOneShown() throws Exception {
+        CompetitionPrefs.saveCompetition(RuntimeEnvironment.getApplication(), new Competition(9, "Libertadores", 0, 2015));
+        // the competition chosen again in a new season
         CompetitionPrefs.saveCompetition(RuntimeEnvironment.getApplication(), new Competition(9, "Libertadores", 0, 2016));
 
         StandingsActivity activity = Robolectric.buildActivity(StandingsActivity.class).setup().get();
@@ -96,6 +100,20 @@ public class StandingsActivityTest {
 
         assertEquals(List.of("Coutinho 4"), rows(activity, TopScorersPage.class, R.id.goals));
         assertFalse(String.join("\n", feed.requests()).contains("/get_top_scorers/8/"));
+    }
+
+    @Test
+    public void theChooserWaitsForTheCompetitionsAndStillOpensAfterARestart() throws Exception {
+        ActivityController<StandingsActivity> controller = Robolectric.buildActivity(StandingsActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.calendar_competition_image);
+        assertFalse(controller.get().isFinishing());
+        AppHost.settle();
+
+        controller.pause().stop().restart().start().resume();
+        shadowOf(controller.get()).clickMenuItem(R.id.calendar_competition_image);
+        AppHost.settle();
+        assertTrue(page(controller.get(), ChooseCompetitionDialog.class).getDialog().isShowing());
+        assertEquals(List.of("Santos 27", "Palmeiras 20"), rows(controller.get(), StandingsPage.class, R.id.points));
     }
 
     private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {

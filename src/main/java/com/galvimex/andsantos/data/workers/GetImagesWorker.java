@@ -12,12 +12,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches a list of partner photo feeds from a fixed URL and stores it under "result" in the
- * caller's bundle.
+ * Fetches a page of partner photo feeds ("page" and "limit", 1 and 30 unless given) and stores it
+ * under "result" in the caller's bundle.
  */
 public class GetImagesWorker extends BaseJsonObjectWorker {
 
-	private static final String URL = "http://www.stats-feed.example/partnerimg/img_list/29/0/0/1/30.ijson";
+	private static final String URL = "http://www.stats-feed.example/partnerimg/img_list/29/0/0/%d/%d.ijson";
 
 	private static final String FLUX_TAG = "flux";
 
