@@ -53,9 +53,9 @@ public class GetMatchsConfrontationsWorker extends BaseJsonObjectWorker {
         Bundle bundleReturn = new Bundle();
 
         try {
-            // If the events array is missing, JSONException is thrown and everything below is
-            // skipped, so an empty bundle is returned.
-            JSONArray flux = root.optJSONObject(FLUX).getJSONArray(EVENTS);
+            // If the flux object or its events array is missing, JSONException is thrown and
+            // everything below is skipped, so an empty bundle is returned.
+            JSONArray flux = root.getJSONObject(FLUX).getJSONArray(EVENTS);
 
             ArrayList<ConfrontationEvent> championships = new ArrayList<ConfrontationEvent>();
             // We iterate on each flux object

@@ -194,5 +194,10 @@ public class FootballDataTest {
         assertEquals("R", meetings.get(0).events.get(0).playerName);
         assertFalse(meetings.get(0).events.get(0).isTeamA);
         assertEquals(1412467200000L, meetings.get(0).date);
+
+        // an error reply has no flux: no meeting
+        feed.put(FEED + "get_team_head_to_head/11/33.ijson", "{\"error\":\"no data\"}");
+        h2h.putLong("TeamId2", 33);
+        assertNull(new GetMatchsConfrontationsWorker(context).start(h2h).getParcelableArrayList("result"));
     }
 }
