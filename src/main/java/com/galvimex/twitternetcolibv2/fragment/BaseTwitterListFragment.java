@@ -55,6 +55,9 @@ public abstract class BaseTwitterListFragment extends BaseTwitterFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mAdapter = new TweetAdapter(getActivity(), new TweetActionHandler(this));
+        // A new view starts with an empty list, so no tweet counts as seen and paging starts over.
+        mTweetIds.clear();
+        mHasMore = true;
 
         mRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         mRefreshLayout.setColorSchemeColors(getAccentColor());

@@ -7,9 +7,9 @@ public abstract class BaseTwitterSearchListFragment extends BaseTwitterListFragm
 
     @Override
     protected void loadMore(Long maxId) {
-        // Once an older page added nothing, every later load, refresh included, only clears the
-        // spinner.
-        if (hasMore()) {
+        // Once an older page added nothing, a later older-page load only clears the spinner; a
+        // refresh (null maxId) always fetches the newest page.
+        if (hasMore() || maxId == null) {
             load(maxId, new SearchLoadCallback(this, maxId));
         } else {
             mRefreshLayout.setRefreshing(false);

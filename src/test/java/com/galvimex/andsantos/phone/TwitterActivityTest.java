@@ -110,6 +110,19 @@ public class TwitterActivityTest {
         assertEquals("Go #club", text(1, 0, R.id.tweet_text));
         assertTrue(requested("/statuses/user_timeline.json?screen_name=club&count=50"));
         assertTrue(requested("/search/tweets.json?q=%23club&count=50"));
+
+        // the older pages repeat the tweets and end paging; the auto refresh still brings newer ones
+        waitFor(() -> requested("max_id=3") && requested("max_id=7") && !spinning(0) && !spinning(1));
+        feed.put(API + "statuses/user_timeline.json", "[" + tweet(4, "Kick-off", false, false) + "," + tweet(3, "Match day", false, false) + "]");
+        feed.put(API + "search/tweets.json", "{\"statuses\":[" + tweet(8, "Goal #club", false, false) + "," + tweet(7, "Go #club", false, false) + "]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        waitFor(() -> list(0).getCount() == 2 && list(1).getCount() == 2);
+        assertEquals("Kick-off", text(0, 0, R.id.tweet_text));
+        assertEquals("Goal #club", text(1, 0, R.id.tweet_text));
+    }
+
+    private boolean spinning(int position) {
+        return ((SwipeRefreshLayout) tab(position).findViewById(R.id.refresh_layout)).isRefreshing();
     }
 
     @Test
