@@ -1,17 +1,25 @@
 package com.garlelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.LinearLayout;
 
 import com.galvimex.andsantos.testing.Feed;
 import com.garlelio.beans.Banniere;
+import com.garlelio.display.DisplayRetractableBanner;
 import com.garlelio.display.DisplaySimpleBanner;
 import com.garlelio.imgthread.ImgListener;
 import com.garlelio.imgthread.ImgThread;
@@ -30,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Map;
 
 /**
@@ -109,6 +118,41 @@ public class GarleLioExampleTest {
         assertEquals(320, shown.getWidth());
         assertEquals(0xFF2E7D32, shown.getPixel(160, 25));
         assertEquals("http://club.test/shop", opened);
+    }
+
+    @Test
+    public void aTapOnABannerWithNoClickUrlOpensNothing() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        GarleLioLibrary sdk = new GarleLioLibrary(activity, new GarleLioOptions(), "banner", 7);
+        Banniere banner = new Banniere();
+        banner.setAction("video");
+        new DisplaySimpleBanner(sdk, new Bitmap[] {Bitmap.createBitmap(32, 5, Bitmap.Config.ARGB_8888)}, banner).displayBanner(-1, 2, 6);
+
+        sdk.getImgView().performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRetractableBannerDeployedByTheAppSlidesBackOutAfterItsTimer() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        GarleLioLibrary sdk = new GarleLioLibrary(activity, new GarleLioOptions(), "retbanner", 7);
+        sdk.getTxtView().getLayoutParams().height = 26;
+        sdk.getImgView().getLayoutParams().height = 54;
+        LinearLayout panel = new LinearLayout(activity);
+
+        new DisplayRetractableBanner(sdk, new Bitmap[0], new Banniere(), panel, null).deployeRetractable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+
+        // the hide animation ends the image's height away from the panel's place, and stays there
+        Animation hide = panel.getAnimation();
+        hide.initialize(320, 80, 320, 480);
+        hide.setStartTime(0);
+        Transformation end = new Transformation();
+        hide.getTransformation(hide.getDuration(), end);
+        float[] matrix = new float[9];
+        end.getMatrix().getValues(matrix);
+        assertEquals(54f, Math.abs(matrix[Matrix.MTRANS_Y]), 0f);
+        assertTrue(hide.getFillAfter());
     }
 
     private static byte[] png(int width, int height, int color) {

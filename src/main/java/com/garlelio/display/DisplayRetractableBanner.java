@@ -63,16 +63,18 @@ public class DisplayRetractableBanner extends DisplaySimpleBanner {
 		else {	
 
 			
-			// Both animations end at offset 0 and differ only in the side they start from. This
-			// depends on the position option, so they are rebuilt on every tap.
+			// The show animation ends at offset 0 and the hide animation leaves from it, back to the
+			// side the panel came from, where it stays. This depends on the position option, so
+			// they are rebuilt on every tap.
 			if(sdk.getGarleLioOptions().getPosition() == true){
                 showRetractable = animateView(-height, 0, 430);
-                hideRetractable = animateView(height, 0, 430);
+                hideRetractable = animateView(0, -height, 430);
             }
             else {
                 showRetractable = animateView(height, 0, 430);
-                hideRetractable = animateView(-height, 0, 430);
+                hideRetractable = animateView(0, height, 430);
             }
+            hideRetractable.setFillAfter(true);
 
             RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) layoutRetractable.getLayoutParams();
             layoutParams.height = layoutHeight;
@@ -175,9 +177,15 @@ public class DisplayRetractableBanner extends DisplaySimpleBanner {
 			timer.start();
 			timerIsLaunched = true;
 		}else{
-			if(sdk.getGarleLioOptions().getPosition() == true)
+			if(sdk.getGarleLioOptions().getPosition() == true){
 				showRetractable = animateView(-height, 0, 430);
-			else showRetractable = animateView(height, 0, 430);
+				hideRetractable = animateView(0, -height, 430);
+			}
+			else {
+				showRetractable = animateView(height, 0, 430);
+				hideRetractable = animateView(0, height, 430);
+			}
+			hideRetractable.setFillAfter(true);
 			pubAffichee = true;
 			 sdk.getContext().runOnUiThread(new Runnable() {
 

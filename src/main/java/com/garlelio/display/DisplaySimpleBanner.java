@@ -137,7 +137,7 @@ public class DisplaySimpleBanner implements View.OnClickListener, InternalBrowse
 	}
 	
 	protected void redirectAfterClic() {
-		if(banniere != null && !banniere.getClic().equals("")) 
+		if(banniere != null && banniere.getClic() != null && !banniere.getClic().equals("")) 
 		{	
 			// Interstitial types: stop the auto-close timer, then show the close button when isMnt
 			// is set, otherwise close at once.

@@ -98,6 +98,7 @@ public class ImgThread extends Thread {
 			// decodeStream returns null for bytes it cannot decode, so an entry can be null
 			// without any error.
 			bitmap = BitmapFactory.decodeStream(htmlStream);
+			htmlStream.close();
 
 		} catch (Exception e) {
 			// Any connection or read failure becomes code 4, while a malformed URL is code 3.

@@ -58,11 +58,11 @@ public class LoadingThread extends Handler {
 					// cycle takes 30 s.
 					for (int i = 0; i < 100 && !stop; i++) {
 						try {
-							// Interruption is swallowed: it only cuts a sleep short, and the loop
-							// ends only through stop.
+							// An interruption (start() replacing this worker) ends this worker.
 							Thread.sleep(sleepTime);
 							sendEmptyMessage(i);
 						} catch (InterruptedException e) {
+							return;
 						}
 					}
 				}
