@@ -26,20 +26,17 @@ public class AlertsDialogFragment extends DialogFragment {
     static final String EXTRA_FROM_HOME_SCREEN = "extra_from_home_screen";
     static final String EXTRA_FRAGMENT_ID = "extra_fragment_id";
 
-    // When set, the result goes to the fragment with fragmentId instead of the activity. Both
-    // hold the latest newInstance call's values; each dialog keeps its own in its arguments.
-    static boolean isFromHomeScreen;
     /**
-     * Id of the fragment that receives the result when isFromHomeScreen is set. It is written by
-     * newInstance(AlertMatch, int).
+     * Id of the fragment that receives the result of a dialog opened from the home screen. It is
+     * written by newInstance(AlertMatch, int) and kept in that dialog's arguments.
      */
     static int fragmentId;
 
     public static AlertsDialogFragment newInstance(long matchId, boolean lineups, boolean events, boolean goals, boolean isFromHomeScreen) {
         final Bundle bundle = new Bundle();
-        // The flag and the fragment id also go into the bundle, so each dialog's Save reports
-        // where it was opened from, even after it is restored.
-        AlertsDialogFragment.isFromHomeScreen = isFromHomeScreen;
+        // The flag and the fragment id go into the bundle, so each dialog's Save reports where it
+        // was opened from, even after it is restored. When the flag is set, the result goes to
+        // the fragment with that id instead of the activity.
         bundle.putBoolean(EXTRA_FROM_HOME_SCREEN, isFromHomeScreen);
         bundle.putInt(EXTRA_FRAGMENT_ID, fragmentId);
         bundle.putLong(EXTRA_MATCH_ID, matchId);

@@ -70,11 +70,8 @@ public class NewsDetailsActivityTest {
 
     @Test
     public void detailSharesOpensTheGalleryAndPlaysTheVideo() throws Exception {
-        Bundle parsed = new GetNewsWorker(RuntimeEnvironment.getApplication(), RequestType.GET_ALL_NEWS)
-                .parseJson(new JSONObject("{\"data\":[" + ITEMS + "]}"), new Bundle());
-        List<Feed> items = parsed.getParcelableArrayList("result");
-        NewsDetailsActivity.launch(RuntimeEnvironment.getApplication(), items, 0);
-        NewsDetailsActivity detail = Robolectric.buildActivity(NewsDetailsActivity.class, nextStarted()).setup().get();
+        List<Feed> items = items();
+        NewsDetailsActivity detail = open(items);
 
         View page = currentPage(detail);
         assertEquals("Victory at home", text(page, R.id.news_details_title));
@@ -141,10 +138,7 @@ public class NewsDetailsActivityTest {
     public void withNoAppToShareWithTheChooserStillOpens() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .removeResolveInfosForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), "org.example.messages");
-        Bundle parsed = new GetNewsWorker(RuntimeEnvironment.getApplication(), RequestType.GET_ALL_NEWS)
-                .parseJson(new JSONObject("{\"data\":[" + ITEMS + "]}"), new Bundle());
-        NewsDetailsActivity.launch(RuntimeEnvironment.getApplication(), parsed.getParcelableArrayList("result"), 0);
-        NewsDetailsActivity detail = Robolectric.buildActivity(NewsDetailsActivity.class, nextStarted()).setup().get();
+        NewsDetailsActivity detail = open(items());
 
         shadowOf(detail).clickMenuItem(R.id.shareButton);
         Intent share = awaitStarted().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -153,11 +147,8 @@ public class NewsDetailsActivityTest {
 
     @Test
     public void theOpenPagesShowTheItemsThatReplaceTheirs() throws Exception {
-        Bundle parsed = new GetNewsWorker(RuntimeEnvironment.getApplication(), RequestType.GET_ALL_NEWS)
-                .parseJson(new JSONObject("{\"data\":[" + ITEMS + "]}"), new Bundle());
-        List<Feed> items = parsed.getParcelableArrayList("result");
-        NewsDetailsActivity.launch(RuntimeEnvironment.getApplication(), items, 0);
-        NewsDetailsActivity detail = Robolectric.buildActivity(NewsDetailsActivity.class, nextStarted()).setup().get();
+        List<Feed> items = items();
+        NewsDetailsActivity detail = open(items);
         ((NewsPagerAdapter) ((ViewPager) detail.findViewById(R.id.pager)).getAdapter()).setFeeds(items.subList(2, 3));
         assertEquals("The goals", text(currentPage(detail), R.id.news_details_title));
 
@@ -171,6 +162,18 @@ public class NewsDetailsActivityTest {
         ((PhotoPagerAdapter) ((ViewPager) gallery.findViewById(R.id.pager)).getAdapter()).setGalleries(photos.subList(1, 2));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Drills", text(gallery.getWindow().getDecorView(), R.id.title_photo_gallery));
+    }
+
+    private static List<Feed> items() throws Exception {
+        Bundle parsed = new GetNewsWorker(RuntimeEnvironment.getApplication(), RequestType.GET_ALL_NEWS)
+                .parseJson(new JSONObject("{\"data\":[" + ITEMS + "]}"), new Bundle());
+        return parsed.getParcelableArrayList("result");
+    }
+
+    /** The detail screen as the news list launches it, at the first item. */
+    private static NewsDetailsActivity open(List<Feed> items) {
+        NewsDetailsActivity.launch(RuntimeEnvironment.getApplication(), items, 0);
+        return Robolectric.buildActivity(NewsDetailsActivity.class, nextStarted()).setup().get();
     }
 
     private static View currentPage(FragmentActivity activity) {
