@@ -1,10 +1,8 @@
 package com.galvimex.andsantos;
 
-import a.a.a.a.f;
-
 import android.app.Application;
 
-import com.a.a.h;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.galvimex.andsantos.abstracts.TrackerProvider;
@@ -13,6 +11,8 @@ import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import java.util.HashMap;
+
+import io.fabric.sdk.android.Fabric;
 
 public class NetcoApplication extends Application implements TrackerProvider {
 
@@ -26,7 +26,7 @@ public class NetcoApplication extends Application implements TrackerProvider {
         String TWITTER_KEY = getString(R.string.twitter_consumer_key);
         String TWITTER_SECRET = getString(R.string.twitter_consumer_secret);
         TwitterAuthConfig authConfig = new TwitterAuthConfig(TWITTER_KEY, TWITTER_SECRET);
-        f.a(this, new h(), new Twitter(authConfig), new TweetComposer());
+        Fabric.with(this, new Crashlytics(), new Twitter(authConfig), new TweetComposer());
     }
 
     /**

@@ -9,9 +9,9 @@ import android.content.Context;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterCore;
 
-import a.a.a.a.f;
+import io.fabric.sdk.android.Kit;
 
-public class Twitter extends f.Kit {
+public class Twitter extends Kit {
 
     private final TwitterAuthConfig authConfig;
 

@@ -8,9 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import a.a.a.a.f;
+import io.fabric.sdk.android.Kit;
 
-public class TweetComposer extends f.Kit {
+public class TweetComposer extends Kit {
 
     @Override
     protected void onStart(Context context) {

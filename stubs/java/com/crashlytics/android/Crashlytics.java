@@ -2,13 +2,13 @@
  * Stand-in for the crash-report kit that the app starts (outside code): a plain kit with nothing
  * to report to.
  */
-package com.a.a;
+package com.crashlytics.android;
 
 import android.content.Context;
 
-import a.a.a.a.f;
+import io.fabric.sdk.android.Kit;
 
-public class h extends f.Kit {
+public class Crashlytics extends Kit {
 
     @Override
     protected void onStart(Context context) {

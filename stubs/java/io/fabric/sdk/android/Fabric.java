@@ -2,21 +2,16 @@
  * Stand-in for the kit loader of the app's crash-report and Twitter SDK (outside code, not served
  * by any registry): it starts each kit that it is given with the application's context.
  */
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
-public final class f {
+public final class Fabric {
 
-    /** A kit that the loader starts. */
-    public abstract static class Kit {
-        protected abstract void onStart(Context context);
+    private Fabric() {
     }
 
-    private f() {
-    }
-
-    public static void a(Context context, Kit... kits) {
+    public static void with(Context context, Kit... kits) {
         for (Kit kit : kits) {
             kit.onStart(context.getApplicationContext());
         }
