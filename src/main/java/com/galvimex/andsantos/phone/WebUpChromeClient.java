@@ -31,7 +31,7 @@ final class WebUpChromeClient extends WebChromeClient {
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         new AlertDialog.Builder(view.getContext()).setTitle(android.R.string.dialog_alert_title)
-                .setMessage(message).setPositiveButton(android.R.string.ok, new JsAlertOkListener2(this, result))
+                .setMessage(message).setPositiveButton(android.R.string.ok, new WebUpJsAlertOkListener(this, result))
                 .setCancelable(false).create().show();
         return true;
     }
@@ -39,8 +39,8 @@ final class WebUpChromeClient extends WebChromeClient {
     @Override
     public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         new AlertDialog.Builder(view.getContext()).setTitle(android.R.string.dialog_alert_title)
-                .setMessage(message).setPositiveButton(android.R.string.ok, new JsConfirmOkListener2(this, result))
-                .setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener2(this, result))
+                .setMessage(message).setPositiveButton(android.R.string.ok, new WebUpJsConfirmOkListener(this, result))
+                .setNegativeButton(android.R.string.cancel, new WebUpJsConfirmCancelListener(this, result))
                 .setCancelable(false).create().show();
         return true;
     }

@@ -25,7 +25,7 @@ final class WebWithDrawerChromeClient extends WebChromeClient {
                 .setTitle(android.R.string.dialog_alert_title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok,
-                        new JsAlertOkListener(this, result))
+                        new WebWithDrawerJsAlertOkListener(this, result))
                 .setCancelable(false)
                 .create()
                 .show();
@@ -41,9 +41,9 @@ final class WebWithDrawerChromeClient extends WebChromeClient {
                 .setTitle(android.R.string.dialog_alert_title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok,
-                        new JsConfirmOkListener(this, result))
+                        new WebWithDrawerJsConfirmOkListener(this, result))
                 .setNegativeButton(android.R.string.cancel,
-                        new JsConfirmCancelListener(this, result))
+                        new WebWithDrawerJsConfirmCancelListener(this, result))
                 .setCancelable(false)
                 .create()
                 .show();
