@@ -121,7 +121,7 @@ final class CalendarMatchesAdapter extends BaseAdapter {
                     convertView = inflater.inflate(R.layout.calendar_list_item_match,
                             parent,
                             false);
-                    MatchItemViewHolder matchItemViewHolder = new MatchItemViewHolder(convertView, (byte) 0);
+                    MatchItemViewHolder matchItemViewHolder = new MatchItemViewHolder(convertView);
                     convertView.setTag(matchItemViewHolder);
                 }
                 break;

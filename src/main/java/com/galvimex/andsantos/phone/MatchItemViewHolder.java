@@ -39,17 +39,10 @@ final class MatchItemViewHolder {
     final ImageView alertsIconView;
 
     /**
-     * Delegates to the private constructor; b is not used.
-     */
-    MatchItemViewHolder(View view, byte b) {
-        this(view);
-    }
-
-    /**
      * A field is null if the layout has no view with that id. A cast fails with ClassCastException
      * if the view is of another type.
      */
-    private MatchItemViewHolder(View view) {
+    MatchItemViewHolder(View view) {
         competitionTextView = (TextView) view.findViewById(R.id.calendar_match_item_top_title_competition);
         dateTextView = (TextView) view.findViewById(R.id.calendar_match_item_top_title_date);
 

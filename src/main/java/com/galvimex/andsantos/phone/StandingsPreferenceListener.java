@@ -12,21 +12,14 @@ final class StandingsPreferenceListener implements SharedPreferences.OnSharedPre
 
     final StandingsActivity activity;
 
-    private StandingsPreferenceListener(StandingsActivity activity) {
+    StandingsPreferenceListener(StandingsActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * Delegates to the private constructor; b is not used.
-     */
-    StandingsPreferenceListener(StandingsActivity activity, byte b) {
-        this(activity);
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // TextUtils.equals handles a null key; every other key is ignored.
-        if (TextUtils.equals(key, "com.galvimex.sportspro.standings.ID")) {
+        if (TextUtils.equals(key, CompetitionPrefs.KEY_STANDING_COMPETITION)) {
             // Reads the value back through CompetitionPrefs rather than from the passed
             // preferences.
             activity.mSelectedCompetition = CompetitionPrefs
