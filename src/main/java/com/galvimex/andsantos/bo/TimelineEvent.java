@@ -16,7 +16,6 @@ import org.json.JSONObject;
 public class TimelineEvent implements Parcelable {
 
     public final String type;
-    public final boolean ml;
     public final boolean isTeamA;
     public final int minute;
     public final String playerName;
@@ -30,7 +29,7 @@ public class TimelineEvent implements Parcelable {
 
     public TimelineEvent(final JSONObject object) {
         type = d.a(object, "type");
-        ml = isTeamA = d.a(object, "ml", 0) != 0;
+        isTeamA = d.a(object, "ml", 0) != 0;
         minute = d.a(object, "minute", 0);
         playerName = d.a(object, "player");
         cardType = d.a(object, "card");
@@ -41,7 +40,7 @@ public class TimelineEvent implements Parcelable {
 
     public TimelineEvent(final Parcel in) {
         type = in.readString();
-        ml = isTeamA = in.readInt() != 0;
+        isTeamA = in.readInt() != 0;
         minute = in.readInt();
         playerName = in.readString();
         cardType = in.readString();
@@ -58,7 +57,7 @@ public class TimelineEvent implements Parcelable {
     @Override
     public void writeToParcel(final Parcel parcel, final int flags) {
         parcel.writeString(type);
-        parcel.writeInt(ml ? 1 : 0);
+        parcel.writeInt(isTeamA ? 1 : 0);
         parcel.writeInt(minute);
         parcel.writeString(playerName);
         parcel.writeString(cardType);

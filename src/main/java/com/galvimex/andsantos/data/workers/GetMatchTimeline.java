@@ -39,9 +39,9 @@ public class GetMatchTimeline extends BaseWorker {
 			for (int i = 0; i < flux.length(); i++){
 				event = new TimelineEvent(flux.getJSONObject(i));
 				inner_result.add(event);
-				// Events with ml set go to Team1 and all others to Team2. Every event also stays
+				// Events with isTeamA set go to Team1 and all others to Team2. Every event also stays
 				// in the combined list in feed order.
-				if (event.ml) team1Events.add(event);
+				if (event.isTeamA) team1Events.add(event);
 				else team2Events.add(event);
 			}
 			result.putParcelableArrayList("Team1", team1Events);
@@ -60,8 +60,7 @@ public class GetMatchTimeline extends BaseWorker {
 		// .../match_sheet_timeline/123/pt/1.ijson.
 		final long matchId = data.getLong("MatchId");
 		final boolean showTimeEvents = data.getBoolean("SHOW_TIME_EVENTS",false);
-		final String url = String.format(GET_MATCH_TIMELINE, matchId, showTimeEvents ? 1 : 0);
-		return url;
+		return String.format(GET_MATCH_TIMELINE, matchId, showTimeEvents ? 1 : 0);
 	}
 
 }
