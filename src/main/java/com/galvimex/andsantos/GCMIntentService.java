@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
@@ -69,7 +68,6 @@ public class GCMIntentService extends IntentService implements AlertIntentProvid
                     builder.setContentTitle(getString(PushStrings.notificationTitle));
                     builder.setAutoCancel(true);
                     builder.setSmallIcon(R.drawable.ic_notification_santos);
-                    int sdkVersion = Build.VERSION.SDK_INT;
                     builder.setColor(primaryColor);
 
                     builder.setContentText(pushAlert.message);

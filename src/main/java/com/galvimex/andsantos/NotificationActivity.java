@@ -20,7 +20,7 @@ public class NotificationActivity extends NetcoDataActivity {
     public void onCreate(Bundle savedInstanceState_p) {
         super.onCreate(savedInstanceState_p);
         setContentView(R.layout.layout_notification);
-        PushAlert pushAlert = (PushAlert) getIntent().getParcelableExtra(EXTRA_ALERT);
+        PushAlert pushAlert = getIntent().getParcelableExtra(EXTRA_ALERT);
         if (null != pushAlert) {
             setText(pushAlert.message);
         }

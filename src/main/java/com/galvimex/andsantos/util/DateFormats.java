@@ -60,7 +60,6 @@ public final class DateFormats {
         }
         // This format is not cached, and it uses the default locale and time zone, unlike
         // getCachedFormat.
-        final SimpleDateFormat SDF = new SimpleDateFormat(best);
-        return SDF;
+        return new SimpleDateFormat(best);
     }
 }

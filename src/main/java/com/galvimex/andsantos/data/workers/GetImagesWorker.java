@@ -43,8 +43,7 @@ public class GetImagesWorker extends BaseJsonObjectWorker {
 	public String getUrl(Bundle data) {
 		final int page = data.getInt("page", 1);
 		final int limit = data.getInt("limit", 30);
-		final String url = String.format(URL, page, limit);
-		return url;
+		return String.format(URL, page, limit);
 	}
 
 }

@@ -54,7 +54,6 @@ public class GetMatchesAlertsWorker extends BaseWorker {
     @Override
     public String getUrl(Bundle bundle) {
 
-        final String url = String.format(GET_MATCH_ALERTS, UuidUtils.getUUID(mContext), mContext.getPackageName());
-        return url;
+        return String.format(GET_MATCH_ALERTS, UuidUtils.getUUID(mContext), mContext.getPackageName());
     }
 }

@@ -69,8 +69,6 @@ public class GetNewsWorker extends BaseJsonObjectWorker {
 		// Pages default to DEF_PAGE. For example, page 3 with GET_VIDEO_NEWS gives
 		// .../videos-json-min/page/3/.
 		final int indexPage = data.getInt("page", DEF_PAGE);
-		final int limit = data.getInt("limit", DEF_LIMIT);
-		final String url = String.format(URL, indexPage);
-		return url;
+		return String.format(URL, indexPage);
 	}
 }

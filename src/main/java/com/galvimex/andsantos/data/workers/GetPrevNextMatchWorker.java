@@ -51,8 +51,7 @@ public class GetPrevNextMatchWorker extends BaseJsonObjectWorker {
 		// the formatting independent of the device locale.
 		final String teamId = data.getString("TeamId") != null ? data.getString("TeamId") : mContext.getString(R.string.team_id);
 		final String applicationId = mContext.getString(R.string.application_id);
-		final String resultUrl = String.format(Locale.US, url, teamId, applicationId);
-		return resultUrl;
+		return String.format(Locale.US, url, teamId, applicationId);
 	}
 
 }

@@ -43,7 +43,6 @@ public class GetVideosWorker extends BaseJsonObjectWorker {
     public String getUrl(Bundle data) {
         final int page = data.getInt("page", 0);
         final int limit = data.getInt("limit", 30);
-        final String url = String.format(URL, page, limit);
-        return url;
+        return String.format(URL, page, limit);
     }
 }
