@@ -33,7 +33,7 @@ abstract public class IGridView extends GridView implements AbsListView.OnScroll
      */
     protected volatile boolean mIsLoading = false;
     protected volatile boolean mIsExtensible = true;
-    protected EmptyMarker mListViewLoader;
+    protected ListViewLoader mListViewLoader;
 
     public MenuItem.OnMenuItemClickListener itemClickListener;
     /**
@@ -56,14 +56,14 @@ abstract public class IGridView extends GridView implements AbsListView.OnScroll
         super(context, attrs, defStyle);
     }
 
-    public void initListView(ExtensibleListAdapter adapter, AdapterView.OnItemClickListener listener, EmptyMarker emptyMarker) {
+    public void initListView(ExtensibleListAdapter adapter, AdapterView.OnItemClickListener listener, ListViewLoader listViewLoader) {
         setAdapter(adapter);
         initializeListViewListeners(listener);
-        setListViewLoader(emptyMarker);
+        setListViewLoader(listViewLoader);
         setOnScrollListener(this);
     }
 
-    public void setListViewLoader(EmptyMarker l) {
+    public void setListViewLoader(ListViewLoader l) {
         mListViewLoader = l;
     }
 

@@ -3,4 +3,4 @@ package com.galvimex.andsantos.abstracts;
 /**
  * Has no methods; implementers are recognised by type alone.
  */
-public interface EmptyMarker {}
+public interface ListViewLoader {}
