@@ -59,8 +59,8 @@ public abstract class NetcoDataActivity extends GenericDataActivityCompat<Reques
     }
 
     @Override
-    protected void addAutoRefresh(final Bundle savedInstanceState, final long delay, final RequestType workerType) {
-        final Runnable command = new ActivityRequestTask(this, workerType, savedInstanceState);
+    protected void addAutoRefresh(final Bundle params, final long delay, final RequestType workerType) {
+        final Runnable command = new ActivityRequestTask(this, workerType, params);
         addAutoRefresh(command, delay, workerType);
     }
 

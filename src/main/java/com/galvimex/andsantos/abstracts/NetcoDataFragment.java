@@ -116,11 +116,11 @@ public abstract class NetcoDataFragment extends DataFragment implements RequestL
         return getView().findViewById(id);
     }
 
-    public void loadRequest(final RequestType requestType, Bundle cr) {
-        loadRequest(requestType, cr, false);
+    public void loadRequest(final RequestType requestType, Bundle params) {
+        loadRequest(requestType, params, false);
     }
-    public void loadRequest(final RequestType requestType, Bundle cr, boolean isDataRequired) {
-        loadRequest(requestType.ordinal(), cr, isDataRequired);
+    public void loadRequest(final RequestType requestType, Bundle params, boolean isDataRequired) {
+        loadRequest(requestType.ordinal(), params, isDataRequired);
     }
     public void invalidateRequest(final RequestType requestType) {
         invalidateRequest(requestType.ordinal());
