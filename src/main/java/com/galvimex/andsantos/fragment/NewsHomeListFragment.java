@@ -48,7 +48,7 @@ public class NewsHomeListFragment extends NetcoDataFragment implements Paginated
         return fragment;
     }
 
-    public ListView getmListView() {
+    public ListView getListView() {
         return mListView;
     }
 

@@ -114,7 +114,7 @@ public class HomeActivityTest {
     private static ListView list(HomeActivity home, RequestType type) {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NewsHomeListFragment && fragment.getArguments().get("WORKER_TYPE_ARG") == type) {
-                return ((NewsHomeListFragment) fragment).getmListView();
+                return ((NewsHomeListFragment) fragment).getListView();
             }
         }
         throw new AssertionError("no list for " + type);
