@@ -5,16 +5,16 @@ import android.view.View;
 import com.galvimex.andsantos.dialog.AlertsDialogFragment;
 
 /**
- * Shows the alert dialog for the given position.
+ * Shows the alert dialog, whose result goes back to the fragment with the given id.
  */
 final class AlertClickListener implements View.OnClickListener {
 
 	final PrevNextItemFragment fragment;
-	final int position;
+	final int fragmentId;
 
-	AlertClickListener(PrevNextItemFragment fragment, int position) {
+	AlertClickListener(PrevNextItemFragment fragment, int fragmentId) {
 		this.fragment = fragment;
-		this.position = position;
+		this.fragmentId = fragmentId;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ final class AlertClickListener implements View.OnClickListener {
 		// Does nothing until mAlert is set.
 		if (this.fragment.mAlert != null) {
 			// Tagged with the class's simple name so the dialog can be found by that tag.
-			AlertsDialogFragment.newInstance(this.fragment.mAlert, this.position).show(
+			AlertsDialogFragment.newInstance(this.fragment.mAlert, this.fragmentId).show(
 					this.fragment.getFragmentManager(), AlertsDialogFragment.class.getSimpleName());
 		}
 	}

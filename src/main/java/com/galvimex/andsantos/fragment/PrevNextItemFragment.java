@@ -140,7 +140,7 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
                 mTitleHeader2.setText(headerTitle);
 
             } else {
-                final int matchId = getId();
+                final int fragmentId = getId();
                 Date date = new Date(mMatch.startTime);
                 String datej = DateFormats.getBestDateFormat("dd/MM").format(date);
                 // The date uses the "dd/MM" pattern, and the time follows the device's 12/24-hour
@@ -157,7 +157,7 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
                     String headerTitle = String.format("- %s - %s - %s - %s", mMatch.competitionName, datej, time, mMatch.venueName);
                     mTitleHeader2.setText(headerTitle);
                 } else {
-                    mAlertButton.setOnClickListener(new AlertClickListener(this, matchId));
+                    mAlertButton.setOnClickListener(new AlertClickListener(this, fragmentId));
                     // Both branches set the same title, and only the icon depends on alertActive.
                     if (alertActive) {
                         mAlertButton.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.alert_match_view_icon_on));
