@@ -237,16 +237,16 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
     }
 
     @Override
-    public void onChange(long matchId, boolean homeActive, boolean awayActive, boolean reminderActive) {
+    public void onChange(long matchId, boolean lineups, boolean events, boolean goals) {
         // With all three flags off, the alert is unregistered. If any flag is on, all three are
-        // sent, in the order reminder, away, home.
-        if (!(homeActive || awayActive || reminderActive)) {
+        // sent, in the order goals, events, lineups.
+        if (!(lineups || events || goals)) {
             loadRequest(RequestType.UNREGISTER_MATCH_ALERT, AlertBundles.unregisterBundle(matchId));
         } else {
-            loadRequest(RequestType.REGISTER_MATCH_ALERT, AlertBundles.registerBundle(matchId, reminderActive, awayActive, homeActive));
+            loadRequest(RequestType.REGISTER_MATCH_ALERT, AlertBundles.registerBundle(matchId, goals, events, lineups));
         }
         // mAlert changes at once, before the request finishes. alertActive changes only on
         // success.
-        mAlert = new AlertMatch(matchId, homeActive, awayActive, reminderActive);
+        mAlert = new AlertMatch(matchId, lineups, events, goals);
     }
 }
