@@ -38,7 +38,7 @@ public class ConfrontationFragment extends NetcoDataFragment {
     private long mTeam1Id;
     private long mTeam2Id;
 
-    private View mHeader;
+    private View mFooter;
 
     public ConfrontationFragment() {}
 
@@ -83,16 +83,16 @@ public class ConfrontationFragment extends NetcoDataFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Inflated with no parent and hidden, so the stats table stays out of sight until
-        // fillHeader receives at least one row.
-        mHeader = View.inflate(getActivity(), R.layout.confrontations_table, null);
-        mHeader.setVisibility(View.GONE);
+        // fillFooter receives at least one row.
+        mFooter = View.inflate(getActivity(), R.layout.confrontations_table, null);
+        mFooter.setVisibility(View.GONE);
 
         ExpandableListView listView = (ExpandableListView) findViewById(R.id.list);
         listView.setChildDivider(null);
         listView.setDividerHeight(0);
         // Added before setAdapter, which older ListView versions require for footers; the null
         // data and false flag make the footer unselectable.
-        listView.addFooterView(mHeader, null, false);
+        listView.addFooterView(mFooter, null, false);
         mAdapter = new ConfrontationExpandableAdapter();
         listView.setAdapter(mAdapter);
 
@@ -112,10 +112,10 @@ public class ConfrontationFragment extends NetcoDataFragment {
                     confrontations = new ArrayList<>();
                 }
 
-                // With null or empty rows the header is left as it was: hidden on the first load,
+                // With null or empty rows the footer is left as it was: hidden on the first load,
                 // unchanged on later ones.
                 if (rows != null && !rows.isEmpty()) {
-                    fillHeader(rows);
+                    fillFooter(rows);
                 }
 
                 if (confrontations.size() > MAX_MATCHES) {
@@ -131,16 +131,16 @@ public class ConfrontationFragment extends NetcoDataFragment {
     }
 
     /**
-     * Errors are ignored and the list and header keep their previous content.
+     * Errors are ignored and the list and footer keep their previous content.
      */
     @Override
     public void onRequestFinishedError(RequestType requestType, Bundle result) {
     }
 
-    private void fillHeader(final List<ConfrontationTabRow> rows) {
-        mHeader.setVisibility(View.VISIBLE);
-        ((AsyncImageView) mHeader.findViewById(R.id.team1_logo)).setUrl(TeamUrls.getTeamLogoUrl(mTeam1Id, true));
-        ((AsyncImageView) mHeader.findViewById(R.id.team2_logo)).setUrl(TeamUrls.getTeamLogoUrl(mTeam2Id, true));
+    private void fillFooter(final List<ConfrontationTabRow> rows) {
+        mFooter.setVisibility(View.VISIBLE);
+        ((AsyncImageView) mFooter.findViewById(R.id.team1_logo)).setUrl(TeamUrls.getTeamLogoUrl(mTeam1Id, true));
+        ((AsyncImageView) mFooter.findViewById(R.id.team2_logo)).setUrl(TeamUrls.getTeamLogoUrl(mTeam2Id, true));
 
         // Keyed by row type; if a type appears twice, the later row wins.
         Map<String, ConfrontationTabRow> rowsMap = new HashMap<String, ConfrontationTabRow>();
@@ -179,7 +179,7 @@ public class ConfrontationFragment extends NetcoDataFragment {
         };
 
         for (int i = 0; i < ids.length; i++) {
-            EvenLinearLayout row = (EvenLinearLayout) mHeader.findViewById(ids[i]);
+            EvenLinearLayout row = (EvenLinearLayout) mFooter.findViewById(ids[i]);
             // Odd indexes (won, lost, goalsagainst) are flagged even and tinted, alternating row
             // shading.
             row.setEven(i % 2 != 0);
