@@ -32,10 +32,10 @@ public class CardsPage extends NetcoDataFragment {
         args.putLong(EXTRA_COMPETITION_ID, cid);
         args.putLong(EXTRA_SEASON_ID, sid);
 
-        CardsPage topScoresPage = new CardsPage();
-        topScoresPage.setArguments(args);
+        CardsPage cardsPage = new CardsPage();
+        cardsPage.setArguments(args);
 
-        return topScoresPage;
+        return cardsPage;
     }
 
     @Override
