@@ -11,15 +11,15 @@ final class LineupPlacementTask implements Runnable {
 
     final LineupSoccerFieldView view;
     final List players;
-    final boolean animate;
+    final boolean isHome;
 
     /**
-     * animate is passed on as addPlayerPos's isHome flag.
+     * isHome is passed on as addPlayerPos's isHome flag.
      */
-    LineupPlacementTask(LineupSoccerFieldView view, List players, boolean animate) {
+    LineupPlacementTask(LineupSoccerFieldView view, List players, boolean isHome) {
         this.view = view;
         this.players = players;
-        this.animate = animate;
+        this.isHome = isHome;
     }
 
     @Override
@@ -45,7 +45,7 @@ final class LineupPlacementTask implements Runnable {
                     continue;
                 }
 
-                view.addPlayerPos(player, animate);
+                view.addPlayerPos(player, isHome);
             }
         }
 
