@@ -63,15 +63,15 @@ public class LineupSoccerFieldView extends RelativeLayout {
     final void addPlayerPos(LineupPlayer player, boolean isHome) {
         int x;
         int y;
-        final int paddingX = player.xPosition.position;
-        final int paddingY = player.yPosition.position;
+        final int playerX = player.xPosition.position;
+        final int playerY = player.yPosition.position;
         if (isHome) {
-            x = Math.round(paddingX * mScaleX);
-            y = Math.round(paddingY * mScaleY);
+            x = Math.round(playerX * mScaleX);
+            y = Math.round(playerY * mScaleY);
         } else {
             // For example, scaleX 3 and x 20 give 60 for home and (100 - 20) * 3 = 240 for away.
-            x = Math.round((WIDTH_FOOTBALL_FIELD - paddingX) * mScaleX);
-            y = Math.round((HEIGHT_FOOTBALL_FIELD - paddingY) * mScaleY) - mPinHeight;
+            x = Math.round((WIDTH_FOOTBALL_FIELD - playerX) * mScaleX);
+            y = Math.round((HEIGHT_FOOTBALL_FIELD - playerY) * mScaleY) - mPinHeight;
         }
 
         // Centres the pin horizontally on x.
