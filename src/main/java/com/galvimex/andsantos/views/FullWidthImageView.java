@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.galvimex.utils.Styleables;
+import com.galvimex.andsantos.R;
 
 /**
  * ImageView that fills the given width and sets its height from a width/height ratio.
@@ -35,10 +35,10 @@ public class FullWidthImageView extends ImageView {
 
     private void init(AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray fwiSVAttr = getContext().obtainStyledAttributes(attrs, Styleables.FULL_WIDTH_IMAGE_VIEW);
+            final TypedArray fwiSVAttr = getContext().obtainStyledAttributes(attrs, R.styleable.FullWidthImageView);
             // Attribute index 0 of the styleable, kept at -1 when unset. The one-argument
             // constructor never reads it.
-            mRatio = fwiSVAttr.getFloat(0, -1);
+            mRatio = fwiSVAttr.getFloat(R.styleable.FullWidthImageView_fullWidthRatio, -1);
             fwiSVAttr.recycle();
         }
     }
