@@ -35,11 +35,11 @@ public class FullWidthImageView extends ImageView {
 
     private void init(AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray fwiSVAttr = getContext().obtainStyledAttributes(attrs, R.styleable.FullWidthImageView);
+            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FullWidthImageView);
             // Attribute index 0 of the styleable, kept at -1 when unset. The one-argument
             // constructor never reads it.
-            mRatio = fwiSVAttr.getFloat(R.styleable.FullWidthImageView_fullWidthRatio, -1);
-            fwiSVAttr.recycle();
+            mRatio = typedArray.getFloat(R.styleable.FullWidthImageView_fullWidthRatio, -1);
+            typedArray.recycle();
         }
     }
 
