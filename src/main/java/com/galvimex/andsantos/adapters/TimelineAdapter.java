@@ -154,7 +154,7 @@ public final class TimelineAdapter extends BaseAdapter {
 				viewHolder.teamALeftArrow.setVisibility(View.INVISIBLE);
 				viewHolder.teamBMinutesView.setText(mContext.getString(
 						R.string.timeline_min_format,
-						Integer.valueOf(selectedEvent.minute)));
+						selectedEvent.minute));
 
 				// Substitutions show both names and hide the single player name; all other events
 				// hide the two substitution names.
@@ -196,7 +196,7 @@ public final class TimelineAdapter extends BaseAdapter {
 
 				viewHolder.teamAMinutesView.setText(mContext.getString(
 						R.string.timeline_min_format,
-						Integer.valueOf(selectedEvent.minute)));
+						selectedEvent.minute));
 
 				if (TextUtils.equals("SubsIn", selectedEvent.type)
 						|| TextUtils.equals("SubsOut", selectedEvent.type)) {

@@ -26,9 +26,8 @@ final class FeedItemClickListener implements AdapterView.OnItemClickListener {
             Feed actualFeed = (Feed) item;
             int counter = 0;
             while (counter < fragment.mNews.size()) {
-                // Every mNews entry must be a Feed, or this cast throws. If no id matches, counter
-                // ends at mNews.size().
-                Feed newsFeed = (Feed) fragment.mNews.get(counter);
+                // If no id matches, counter ends at mNews.size().
+                Feed newsFeed = fragment.mNews.get(counter);
                 // TextUtils.equals treats two null ids as equal.
                 if (TextUtils.equals(newsFeed.id, actualFeed.id)) {
                     break;

@@ -43,7 +43,7 @@ final class NewsFeedAdapter extends LoadMoreAdapter<Feed> {
             holder = (NewsViewHolder) convertView.getTag();
         }
 
-        final Feed feed = (Feed) getItems().get(position);
+        final Feed feed = getItems().get(position);
         // Switching on a String throws NullPointerException when feed.type is null.
         switch (feed.type) {
             case "cpt_gallery_photos":

@@ -54,7 +54,7 @@ public class ShareFragmentNew extends NetcoDataFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// Keeps the application context, which stays valid after the activity is gone.
-		mContext = ((Activity) activity).getApplicationContext();
+		mContext = activity.getApplicationContext();
 	}
 
 	@Override

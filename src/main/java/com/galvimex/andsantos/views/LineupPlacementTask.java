@@ -10,13 +10,13 @@ import java.util.List;
 final class LineupPlacementTask implements Runnable {
 
     final LineupSoccerFieldView view;
-    final List players;
+    final List<LineupPlayer> players;
     final boolean isHome;
 
     /**
      * isHome is passed on as addPlayerPos's isHome flag.
      */
-    LineupPlacementTask(LineupSoccerFieldView view, List players, boolean isHome) {
+    LineupPlacementTask(LineupSoccerFieldView view, List<LineupPlayer> players, boolean isHome) {
         this.view = view;
         this.players = players;
         this.isHome = isHome;
@@ -36,8 +36,7 @@ final class LineupPlacementTask implements Runnable {
         view.mScaleY = ((float) view.getHeight() - paddingTop - paddingBottom) / 60.0F;
 
         if (players != null && !players.isEmpty()) {
-            for (Object __item : players) {
-                final LineupPlayer player = (LineupPlayer) __item;
+            for (final LineupPlayer player : players) {
 
                 // Players lacking either coordinate are not placed. A null or empty list just
                 // clears the pitch.
