@@ -116,8 +116,7 @@ public abstract class NetcoDataActivity extends GenericDataActivityCompat<Reques
         RequestDispatcher.dispatchError(this, requestType, resultData);
         if (mWorkerTypesRunnables != null && mWorkerTypesRunnables.size() != 0) {
             if (mWorkerTypesRunnables.get(requestType) != null) {
-                final Runnable command = mWorkerTypesRunnables.get(requestType);
-                onRequestFinished(command);
+                onRequestFinished(mWorkerTypesRunnables.get(requestType));
             }
         }
     }
@@ -127,8 +126,7 @@ public abstract class NetcoDataActivity extends GenericDataActivityCompat<Reques
         RequestDispatcher.dispatchSuccess(this, requestType, resultData);
         if (mWorkerTypesRunnables != null && mWorkerTypesRunnables.size() != 0) {
             if (mWorkerTypesRunnables.get(requestType) != null) {
-                final Runnable command = mWorkerTypesRunnables.get(requestType);
-                onRequestFinished(command);
+                onRequestFinished(mWorkerTypesRunnables.get(requestType));
             }
         }
     }

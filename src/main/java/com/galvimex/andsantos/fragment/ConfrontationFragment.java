@@ -67,15 +67,11 @@ public class ConfrontationFragment extends NetcoDataFragment {
     }
 
     public void refresh() {
-        RequestType type = RequestType.GET_LIVE_CONFRONTATION;
-        long id1 = mTeam1Id;
-        long id2 = mTeam2Id;
-
         // Request parameters are passed under these keys.
         Bundle bundle = new Bundle();
-        bundle.putLong("TeamId", id1);
-        bundle.putLong("TeamId2", id2);
-        loadRequest(type, bundle);
+        bundle.putLong("TeamId", mTeam1Id);
+        bundle.putLong("TeamId2", mTeam2Id);
+        loadRequest(RequestType.GET_LIVE_CONFRONTATION, bundle);
     }
 
     @Override

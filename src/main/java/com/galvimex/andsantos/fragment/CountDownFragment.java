@@ -44,8 +44,7 @@ public class CountDownFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_countdown, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_countdown, container, false);
     }
 
     @Override

@@ -69,12 +69,10 @@ public class MatchDetailsLineupsFragment extends NetcoDataFragment {
         mAwayLogo = (AsyncImageView) view.findViewById(R.id.away_logo);
 
         // mMatch was set in onCreate, which runs before onViewCreated.
-        final long id = mMatch.id;
         final Bundle bundle = new Bundle();
-        bundle.putLong("MatchId", id);
+        bundle.putLong("MatchId", mMatch.id);
         bundle.putString("param_workaround", "workaround");
-        final RequestType type = RequestType.GET_TEAMS_LINEUPS;
-        loadRequest(type, bundle);
+        loadRequest(RequestType.GET_TEAMS_LINEUPS, bundle);
 
         // The first load is explicit. The auto-refresh then repeats the same request type with the
         // same bundle every minute.

@@ -50,15 +50,11 @@ public class MatchPlayersFragment extends NetcoDataFragment {
     }
 
     public void refresh() {
-        final RequestType type = RequestType.GET_TEAMS_LINEUPS;
-        final long id = mMatch.id;
-        // The language parameter is fixed to "pt".
-        final String language = "pt";
-
         Bundle bundle = new Bundle();
-        bundle.putLong("MatchId", id);
-        bundle.putString("lang", language);
-        loadRequest(type, bundle);
+        bundle.putLong("MatchId", mMatch.id);
+        // The language parameter is fixed to "pt".
+        bundle.putString("lang", "pt");
+        loadRequest(RequestType.GET_TEAMS_LINEUPS, bundle);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int r = R.layout.view_header_matches;
-        return inflater.inflate(r, container, false);
+        return inflater.inflate(R.layout.view_header_matches, container, false);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class ShareFragmentNew extends NetcoDataFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		int r = R.layout.fgt_share_new;
-		return inflater.inflate(r, container, false);
+		return inflater.inflate(R.layout.fgt_share_new, container, false);
 	}
 
 	@Override

@@ -65,14 +65,13 @@ public class CardsPage extends NetcoDataFragment {
         // requests competition 0 and season 0.
         long cid = getArguments().getLong(EXTRA_COMPETITION_ID);
         long sid = getArguments().getLong(EXTRA_SEASON_ID);
-        RequestType type = RequestType.GET_CARD_RANKINGS;
 
         Bundle args = new Bundle();
         // The request takes its own key names, which differ from the argument keys above.
         args.putLong("CompetitionId", cid);
         args.putLong("SeasonId", sid);
 
-        loadRequest(type, args);
+        loadRequest(RequestType.GET_CARD_RANKINGS, args);
     }
 
     @Override

@@ -61,18 +61,16 @@ public class StandingsPage extends NetcoDataFragment {
     private void loadData() {
         // A missing argument reads as 0.
         long cid = getArguments().getLong(EXTRA_COMPETITION_ID);
-        RequestType type = RequestType.GET_RANKINGS;
-        RankingType rankType = RankingType.GENERAL;
         Bundle args = new Bundle();
         // The enum is sent as its ordinal, so reordering RankingType changes the value sent.
-        args.putInt("rankType", rankType.ordinal());
+        args.putInt("rankType", RankingType.GENERAL.ordinal());
         args.putBoolean("FullScore", true);
         args.putBoolean("TeamId", false);
         // Only the competition is sent here. Unlike the scorer and card pages, there is no season
         // id.
         args.putLong("CompetitionId", cid);
 
-        loadRequest(type, args);
+        loadRequest(RequestType.GET_RANKINGS, args);
     }
 
     @Override

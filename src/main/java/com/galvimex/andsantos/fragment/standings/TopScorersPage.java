@@ -63,14 +63,13 @@ public class TopScorersPage extends NetcoDataFragment {
         // Bundle.getLong gives 0 for a missing key, so the request then carries ids of 0.
         long cid = getArguments().getLong(EXTRA_COMPETITION_ID);
         long sid = getArguments().getLong(EXTRA_SEASON_ID);
-        RequestType type = RequestType.GET_TOP_SCORER_RANKINGS;
 
         Bundle args = new Bundle();
         // The request keys differ from the argument keys above and match those used by CardsPage.
         args.putLong("CompetitionId", cid);
         args.putLong("SeasonId", sid);
 
-        loadRequest(type, args);
+        loadRequest(RequestType.GET_TOP_SCORER_RANKINGS, args);
     }
 
     @Override
