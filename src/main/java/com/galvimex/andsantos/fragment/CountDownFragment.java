@@ -20,7 +20,7 @@ public class CountDownFragment extends Fragment {
     private static final long MILLS_IN_MIN = 60000;
     private static final long MILLS_IN_HOUR = MILLS_IN_MIN * 60;
     private static final long MILLS_IN_DAY = MILLS_IN_HOUR * 24;
-    private static final long MILLS_IN_SEC = 1000;
+    static final long MILLS_IN_SEC = 1000;
 
     Handler mHandler = new Handler();
 

@@ -15,6 +15,6 @@ final class CountDownTicker implements Runnable {
     @Override
     public final void run() {
         fragment.updateTime();
-        fragment.mHandler.postDelayed(fragment.mRunnable, 1000L);
+        fragment.mHandler.postDelayed(fragment.mRunnable, CountDownFragment.MILLS_IN_SEC);
     }
 }

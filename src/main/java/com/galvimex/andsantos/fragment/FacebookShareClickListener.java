@@ -17,6 +17,6 @@ final class FacebookShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.fragment.shareFacebook(this.text, "com.facebook.katana");
+		this.fragment.shareFacebook(this.text, ShareFragmentNew.COM_FACEBOOK_KATANA);
 	}
 }

@@ -45,7 +45,7 @@ public class NewsDetailFragment extends Fragment {
     public static final String COM_GALVIMEX_NEWS_FEED = "com.galvimex.andsantos.NEWS_FEED";
     public static final String COM_GALVIMEX_ZOOM_BUTTON = "com.galvimex.andsantos.ZOOM_PLUS";
 
-    private final static String URL_YOUTUBE = "http://www.youtube.com/watch?v=";
+    final static String URL_YOUTUBE = "http://www.youtube.com/watch?v=";
     private final static String VIDEO_TYPE = "cpt_video";
     private final static String PHOTOS_TYPE = "cpt_gallery_photos";
     AsyncImageView image;

@@ -33,18 +33,18 @@ public class ShareFragmentNew extends NetcoDataFragment {
 	public final static String BASE_PLAY_STORE = "https://play.google.com/store/apps";
 	public final static String CARRIER_RETURN = "\n";
 	public final static String COM_TWITTER_ANDROID = "com.twitter.android";
-	private static final String COM_FACEBOOK_KATANA = "com.facebook.katana";
+	static final String COM_FACEBOOK_KATANA = "com.facebook.katana";
 	private static final String PLAIN_TEXT = "text/plain";
 
 	/**
-	 * The list adapter hard-codes the same count of 3, which covers positions 0 to 2.
+	 * The list adapter's row count, which covers positions 0 to 2.
 	 */
-	private static final int SHARE_ITEMS_COUNT   = 3;
+	static final int SHARE_ITEMS_COUNT   = 3;
 	private static final int SEPARATOR_YOUR_FEEDBACK = 4;
 
-	private static final int SERVICE_APP      = 0;
-	private static final int SERVICE_WEBSITE  = 1;
-	private static final int SERVICE_FEEDBACK = 2;
+	static final int SERVICE_APP      = 0;
+	static final int SERVICE_WEBSITE  = 1;
+	static final int SERVICE_FEEDBACK = 2;
 
 	Context mContext;
 

@@ -27,7 +27,7 @@ final class ShareItemAdapter extends BaseAdapter {
 
     // number of share items
     @Override
-    public final int getCount() { return 3; }
+    public final int getCount() { return ShareFragmentNew.SHARE_ITEMS_COUNT; }
     /**
      * There are no backing objects; rows are identified by position only.
      */

@@ -25,19 +25,19 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	Intent intent;
     	switch (position) {
-    	case 0: { // rate the app
+    	case ShareFragmentNew.SERVICE_APP: { // rate the app
             // Opens BASE_PLAY_STORE + "/details?id=" + this app's package name.
             shareFragment.goWeb(String.format(ShareFragmentNew.APP_MARKET_URL,
             		ShareFragmentNew.BASE_PLAY_STORE,
             		shareFragment.mContext.getApplicationContext().getPackageName()));
     		break;
     	}
-    	case 1: { // website
+    	case ShareFragmentNew.SERVICE_WEBSITE: { // website
     		// The URL comes from the visit_website string resource.
     		shareFragment.goWeb(shareFragment.getString(R.string.visit_website));
     		break;
     	}
-    	case 2: { // feedback mail
+    	case ShareFragmentNew.SERVICE_FEEDBACK: { // feedback mail
 	    	String mailto = shareFragment.getString(R.string.support_email_receiver);
 
 			// If the package lookup fails, the version name stays empty and the code stays 0.

@@ -19,6 +19,6 @@ final class VideoLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         VideoPlayerActivity.launch(fragment.getActivity(),
-                "http://www.youtube.com/watch?v=" + fragment.mFeed.youtubeId);
+                NewsDetailFragment.URL_YOUTUBE + fragment.mFeed.youtubeId);
     }
 }

@@ -32,8 +32,8 @@ final class LineupPlacementTask implements Runnable {
         final int paddingBottom = view.getPaddingBottom();
         // 100 and 60 match the pitch units. For example, width 320 with 10px padding on each side
         // gives (320 - 20) / 100 = 3.0.
-        view.mScaleX = ((float) view.getWidth() - paddingLeft - paddingRight) / 100.0F;
-        view.mScaleY = ((float) view.getHeight() - paddingTop - paddingBottom) / 60.0F;
+        view.mScaleX = ((float) view.getWidth() - paddingLeft - paddingRight) / LineupSoccerFieldView.WIDTH_FOOTBALL_FIELD;
+        view.mScaleY = ((float) view.getHeight() - paddingTop - paddingBottom) / LineupSoccerFieldView.HEIGHT_FOOTBALL_FIELD;
 
         if (players != null && !players.isEmpty()) {
             for (final LineupPlayer player : players) {

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class LineupSoccerFieldView extends RelativeLayout {
 
-    private static final float WIDTH_FOOTBALL_FIELD = 100;
-    private static final float HEIGHT_FOOTBALL_FIELD = 60;
+    static final float WIDTH_FOOTBALL_FIELD = 100;
+    static final float HEIGHT_FOOTBALL_FIELD = 60;
     private Context mContext;
     private int mPinWidth, mPinHeight;
     /**
