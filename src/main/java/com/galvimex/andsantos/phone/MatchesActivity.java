@@ -183,7 +183,7 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
      * Starts from the match's own flags. A later GET_MATCHES_ALERTS result overrides alertActive.
      */
     private void checkAlerts() {
-        alertActive = mMatch.goalAlert || mMatch.kickOffAlert || mMatch.finalAlert;
+        alertActive = mMatch.goalAlert || mMatch.kickOffAlert || mMatch.lineupsAlert;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class Match implements Parcelable {
     public final int minute;
     public final boolean goalAlert;
     public final boolean kickOffAlert;
-    public final boolean finalAlert;
+    public final boolean lineupsAlert;
 
     public final long team1Id, team1, homeTeamId;
     public final String team1Name;
@@ -82,7 +82,7 @@ public class Match implements Parcelable {
         minute = d.a(object, "minute", 0);
         goalAlert = d.a(object, "a_but", 0) != 0;
         kickOffAlert = d.a(object, "a_time", 0) != 0;
-        finalAlert = d.a(object, "a_comp", 0) != 0;
+        lineupsAlert = d.a(object, "a_comp", 0) != 0;
 
         team1Id = team1 = homeTeamId = d.b(object, "t1_id");
         team1Name = d.a(object, "t1_name");
@@ -113,7 +113,7 @@ public class Match implements Parcelable {
         minute = in.readInt();
         goalAlert = in.readInt() != 0;
         kickOffAlert = in.readInt() != 0;
-        finalAlert = in.readInt() != 0;
+        lineupsAlert = in.readInt() != 0;
 
         team1Id = team1 = homeTeamId = in.readLong();
         team1Name = in.readString();
@@ -191,7 +191,7 @@ public class Match implements Parcelable {
         parcel.writeInt(minute);
         parcel.writeInt(goalAlert ? 1 : 0);
         parcel.writeInt(kickOffAlert ? 1 : 0);
-        parcel.writeInt(finalAlert ? 1 : 0);
+        parcel.writeInt(lineupsAlert ? 1 : 0);
         parcel.writeLong(team1Id);
         parcel.writeString(team1Name);
         parcel.writeInt(team1LogoId ? 1 : 0);
