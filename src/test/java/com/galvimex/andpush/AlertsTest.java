@@ -97,8 +97,8 @@ public class AlertsTest {
 
         assertEquals(1, alerts.size());
         assertEquals(11, alerts.get(0).teamId);
-        assertEquals(0, alerts.get(0).alertBut);
-        assertEquals(1, alerts.get(0).alertCom);
+        assertEquals(0, alerts.get(0).goalAlert);
+        assertEquals(1, alerts.get(0).lineupsAlert);
         assertTrue(feed.requests().get(0).contains("registration=sender%3A1"));
 
         new UnRegisterTeamAlertGSM(context).start(team);

@@ -227,7 +227,7 @@ public class CalendarMatchesActivity extends NetcoDataActivityWithDrawer impleme
                     }
                 }
                 if (teamAlert != null) {
-                    alertMatch = new AlertMatch(0, teamAlert.alertCom != 0, teamAlert.alertTemp != 0, teamAlert.alertBut != 0);
+                    alertMatch = new AlertMatch(0, teamAlert.lineupsAlert != 0, teamAlert.kickOffAlert != 0, teamAlert.goalAlert != 0);
                 } else {
                     alertMatch = new AlertMatch(0, false, false, false);
                 }

@@ -17,28 +17,28 @@ public class TeamAlert implements Parcelable {
     /**
      * Goals.
      */
-    public final int alertBut;
+    public final int goalAlert;
     /**
      * Kick-off and the other time events.
      */
-    public final int alertTemp;
+    public final int kickOffAlert;
     /**
      * Lineups.
      */
-    public final int alertCom;
+    public final int lineupsAlert;
 
     public TeamAlert(final JSONObject object) {
         teamId = d.b(object, "team_id");
-        alertBut = d.a(object, "a_but", 0);
-        alertTemp = d.a(object, "a_time", 0);
-        alertCom = d.a(object, "a_comp", 0);
+        goalAlert = d.a(object, "a_but", 0);
+        kickOffAlert = d.a(object, "a_time", 0);
+        lineupsAlert = d.a(object, "a_comp", 0);
     }
 
     public TeamAlert(final Parcel in) {
         teamId = in.readLong();
-        alertBut = in.readInt();
-        alertTemp = in.readInt();
-        alertCom = in.readInt();
+        goalAlert = in.readInt();
+        kickOffAlert = in.readInt();
+        lineupsAlert = in.readInt();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class TeamAlert implements Parcelable {
     @Override
     public void writeToParcel(final Parcel parcel, final int flags) {
         parcel.writeLong(teamId);
-        parcel.writeInt(alertBut);
-        parcel.writeInt(alertTemp);
-        parcel.writeInt(alertCom);
+        parcel.writeInt(goalAlert);
+        parcel.writeInt(kickOffAlert);
+        parcel.writeInt(lineupsAlert);
     }
 
     public static final Parcelable.Creator<TeamAlert> CREATOR = new Parcelable.Creator<TeamAlert>() {
