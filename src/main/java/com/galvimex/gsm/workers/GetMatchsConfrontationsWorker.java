@@ -28,7 +28,7 @@ public class GetMatchsConfrontationsWorker extends BaseJsonObjectWorker {
      * Same key as TABLE, but it is read inside the second entry of the index array, not under
      * flux.
      */
-    private static final String TABLE2 = "table";
+    private static final String INDEX_TABLE = "table";
     private static final String EVENTS = "events";
     private static final String T1 = "t1";
     private static final String T2 = "t2";
@@ -57,17 +57,17 @@ public class GetMatchsConfrontationsWorker extends BaseJsonObjectWorker {
             // everything below is skipped, so an empty bundle is returned.
             JSONArray flux = root.getJSONObject(FLUX).getJSONArray(EVENTS);
 
-            ArrayList<ConfrontationEvent> championships = new ArrayList<ConfrontationEvent>();
+            ArrayList<ConfrontationEvent> meetings = new ArrayList<ConfrontationEvent>();
             // We iterate on each flux object
             if (flux != null && flux.length() != 0) {
                 for (int index = 0; index < flux.length(); index++) {
                     ConfrontationEvent conf = new ConfrontationEvent(flux.getJSONObject(index));
-                    championships.add(conf);
+                    meetings.add(conf);
                 }
             }
             // This is put before the table is parsed, so a failing table still leaves result in
             // the bundle.
-            bundleReturn.putParcelableArrayList("result", championships);
+            bundleReturn.putParcelableArrayList("result", meetings);
 
             JSONArray jsonTable = root.optJSONObject(FLUX).getJSONArray(TABLE);
 
@@ -85,9 +85,9 @@ public class GetMatchsConfrontationsWorker extends BaseJsonObjectWorker {
             // two entries, is swallowed and keeps both lists.
             try {
                 JSONArray indexes = root.getJSONArray(INDEX);
-                JSONObject t = indexes.getJSONObject(1).getJSONObject(TABLE2);
-                bundleReturn.putString("Team1", d.a(t, T1));
-                bundleReturn.putString("Team2", d.a(t, T2));
+                JSONObject teamNames = indexes.getJSONObject(1).getJSONObject(INDEX_TABLE);
+                bundleReturn.putString("Team1", d.a(teamNames, T1));
+                bundleReturn.putString("Team2", d.a(teamNames, T2));
             } catch (Exception e) {
 
             }
