@@ -61,8 +61,7 @@ public class GetMatchsConfrontationsWorker extends BaseJsonObjectWorker {
             // We iterate on each flux object
             if (flux != null && flux.length() != 0) {
                 for (int index = 0; index < flux.length(); index++) {
-                    ConfrontationEvent conf = new ConfrontationEvent(flux.getJSONObject(index));
-                    meetings.add(conf);
+                    meetings.add(new ConfrontationEvent(flux.getJSONObject(index)));
                 }
             }
             // This is put before the table is parsed, so a failing table still leaves result in
@@ -75,8 +74,7 @@ public class GetMatchsConfrontationsWorker extends BaseJsonObjectWorker {
 
             if (jsonTable != null && jsonTable.length() != 0) {
                 for (int index = 0; index < jsonTable.length(); index++) {
-                    ConfrontationTabRow row = new ConfrontationTabRow(jsonTable.getJSONObject(index));
-                    rows.add(row);
+                    rows.add(new ConfrontationTabRow(jsonTable.getJSONObject(index)));
                 }
             }
             bundleReturn.putParcelableArrayList("Rows", rows);
