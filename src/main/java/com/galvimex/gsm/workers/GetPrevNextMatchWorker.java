@@ -58,11 +58,11 @@ public class GetPrevNextMatchWorker extends BaseJsonObjectWorker {
     public String getUrl(Bundle params) {
 
         // Falls back to the default team resource when TeamId is absent.
-        String matchId = params.getString("TeamId") != null ? params.getString("TeamId") : mContext
+        String teamId = params.getString("TeamId") != null ? params.getString("TeamId") : mContext
                 .getString(StringResourceIds.defaultTeamId);
 
         // Locale.US fixes the format locale, but the last segment still uses the device language.
-        return String.format(Locale.US, url, matchId, mContext.getString(StringResourceIds.prevNextUrlParameter),
+        return String.format(Locale.US, url, teamId, mContext.getString(StringResourceIds.prevNextUrlParameter),
                 Locale.getDefault().getLanguage());
     }
 }
