@@ -32,11 +32,10 @@ public abstract class BaseTwitterListFragment extends BaseTwitterFragment {
     private Set<Long> mTweetIds = new HashSet<Long>();
 
     private int getAccentColor() {
-        int defaultColorAccent = Color.BLACK;
         TypedArray a = getActivity().getTheme().obtainStyledAttributes(
                 new int[]{R.attr.colorAccent});
         try {
-            return a.getColor(0, defaultColorAccent);
+            return a.getColor(0, Color.BLACK);
         } finally {
             a.recycle();
         }
@@ -93,8 +92,7 @@ public abstract class BaseTwitterListFragment extends BaseTwitterFragment {
      */
     protected final void updateTweets(List<Tweet> tweets, boolean refresh) {
         List<Tweet> existingTweets = new ArrayList<Tweet>();
-        List<Tweet> oldTweets = mAdapter.getTweets();
-        boolean hasMore = mergeTweets(existingTweets, oldTweets, tweets, refresh);
+        boolean hasMore = mergeTweets(existingTweets, mAdapter.getTweets(), tweets, refresh);
         // Only older pages decide whether more exist. A refresh that adds nothing does not stop
         // paging.
         if (!refresh) {

@@ -37,9 +37,8 @@ public class TwitterHashTagFragment extends BaseTwitterSearchListFragment {
 
     @Override
     protected void load(Long maxId, Callback<Search> callback) {
-        String query = getSearchQuery();
         // Asks for 50 results. A null maxId fetches the newest page.
-        TwitterCore.getInstance().getApiClient().getSearchService().tweets(query, null, null, null, null, 50, null, null, maxId, null, callback);
+        TwitterCore.getInstance().getApiClient().getSearchService().tweets(getSearchQuery(), null, null, null, null, 50, null, null, maxId, null, callback);
     }
 
     protected String getSearchQuery() {

@@ -39,9 +39,8 @@ public class TwitterTimelineFragment extends BaseTwitterTimelineListFragment {
 
     @Override
     protected void load(Long maxId, Callback<List<Tweet>> callback) {
-        String name = getScreenName();
         // Requests 50 tweets per page for the given screen name. A null maxId fetches the newest.
-        TwitterCore.getInstance().getApiClient().getStatusesService().userTimeline(null, name, 50,
+        TwitterCore.getInstance().getApiClient().getStatusesService().userTimeline(null, getScreenName(), 50,
                 null, maxId, null, true, null, null, callback);
     }
 
