@@ -91,14 +91,14 @@ public abstract class BaseTwitterListFragment extends BaseTwitterFragment {
      * refresh is true for a newest-first fetch with a null maxId, and false for an older page.
      */
     protected final void updateTweets(List<Tweet> tweets, boolean refresh) {
-        List<Tweet> existingTweets = new ArrayList<Tweet>();
-        boolean hasMore = mergeTweets(existingTweets, mAdapter.getTweets(), tweets, refresh);
+        List<Tweet> mergedTweets = new ArrayList<Tweet>();
+        boolean hasMore = mergeTweets(mergedTweets, mAdapter.getTweets(), tweets, refresh);
         // Only older pages decide whether more exist. A refresh that adds nothing does not stop
         // paging.
         if (!refresh) {
             mHasMore = hasMore;
         }
-        mAdapter.replaceTweets(existingTweets);
+        mAdapter.replaceTweets(mergedTweets);
     }
 
     protected boolean hasMore() {
@@ -106,9 +106,9 @@ public abstract class BaseTwitterListFragment extends BaseTwitterFragment {
     }
 
     // returns whether any tweet not seen before was added
-    private boolean mergeTweets(List<Tweet> output, List<Tweet> result,
+    private boolean mergeTweets(List<Tweet> output, List<Tweet> oldTweets,
                                 List<Tweet> newTweets, boolean refresh) {
-        output.addAll(result);
+        output.addAll(oldTweets);
         boolean hasMore = false;
         if (refresh) {
             // Walking backwards while inserting at 0 keeps the page order. Example: the list is
