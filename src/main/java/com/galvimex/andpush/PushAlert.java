@@ -3,7 +3,7 @@ package com.galvimex.andpush;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -22,10 +22,10 @@ public class PushAlert implements Parcelable {
     public String sound;
 
     public PushAlert(final JSONObject content) {
-        id = d.a(content, "id");
-        type = d.a(content, "type");
-        message = d.a(content, "message");
-        sound = d.a(content, "sound");
+        id = JsonUtils.optString(content, "id");
+        type = JsonUtils.optString(content, "type");
+        message = JsonUtils.optString(content, "message");
+        sound = JsonUtils.optString(content, "sound");
     }
 
     protected PushAlert(final Parcel in) {

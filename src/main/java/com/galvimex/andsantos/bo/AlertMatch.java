@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -29,10 +29,10 @@ public class AlertMatch implements Parcelable {
 
     public AlertMatch(JSONObject object) {
         // Any non-zero value counts as switched on.
-        alertButton = d.a(object, "a_but", -1) != 0;
-        alertTime = d.a(object, "a_time", -1) != 0;
-        alertComp = d.a(object, "a_comp", -1) != 0;
-        id = d.b(object, "id");
+        alertButton = JsonUtils.optInt(object, "a_but", -1) != 0;
+        alertTime = JsonUtils.optInt(object, "a_time", -1) != 0;
+        alertComp = JsonUtils.optInt(object, "a_comp", -1) != 0;
+        id = JsonUtils.optLong(object, "id");
     }
 
     public AlertMatch(Parcel in) {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -40,15 +40,15 @@ public class Competition implements Parcelable {
 
     public Competition(JSONObject object) {
 
-        seasonId = d.b(object, "sid");
-        compType = d.a(object, "comp_type", -1);
-        roundFormType = d.a(object, "rnd_form_type", -1);
-        areaName = d.a(object, "area_name");
-        compFormat = d.a(object, "comp_format");
-        seasonName = d.a(object, "seas_name", -1);
-        compId = d.b(object, "cid");
-        compName = d.a(object, "comp_name");
-        displayOrder = d.a(object, "display_order", -1);
+        seasonId = JsonUtils.optLong(object, "sid");
+        compType = JsonUtils.optInt(object, "comp_type", -1);
+        roundFormType = JsonUtils.optInt(object, "rnd_form_type", -1);
+        areaName = JsonUtils.optString(object, "area_name");
+        compFormat = JsonUtils.optString(object, "comp_format");
+        seasonName = JsonUtils.optInt(object, "seas_name", -1);
+        compId = JsonUtils.optLong(object, "cid");
+        compName = JsonUtils.optString(object, "comp_name");
+        displayOrder = JsonUtils.optInt(object, "display_order", -1);
 
         // white stays when the "#rrggbb" value is missing or malformed
         int c = Color.WHITE;
@@ -56,7 +56,7 @@ public class Competition implements Parcelable {
         try {
             // Drops the leading "#" and parses the rest as hex, e.g. "#1A2B3C" gives 0x1A2B3C. A
             // null color string lands in the NullPointerException catch.
-            String col = d.a(object, "color").substring(1);
+            String col = JsonUtils.optString(object, "color").substring(1);
             // Eight hex digits such as "FF000000" overflow int, throw NumberFormatException and
             // leave the color white.
             c = Integer.parseInt(col, 16);

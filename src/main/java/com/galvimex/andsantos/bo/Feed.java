@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -20,17 +20,17 @@ public class Feed implements Parcelable {
     public final String youtubeId;
 
     public Feed(final JSONObject object) {
-        id = d.a(object, "id");
-        title = d.a(object, "title");
-        content = d.a(object, "content");
-        type = d.a(object, "type");
+        id = JsonUtils.optString(object, "id");
+        title = JsonUtils.optString(object, "title");
+        content = JsonUtils.optString(object, "content");
+        type = JsonUtils.optString(object, "type");
         // Seconds to milliseconds, e.g. 1400000000 becomes 1400000000000; the long literal makes
         // the multiply run in long.
-        pubDate = d.b(object, "pub_date") * 1000l;
-        image = d.a(object, "image");
-        ago = d.a(object, "ago");
-        galleryJson = d.a(object, "gallery_json");
-        youtubeId = d.a(object, "youtubeID");
+        pubDate = JsonUtils.optLong(object, "pub_date") * 1000l;
+        image = JsonUtils.optString(object, "image");
+        ago = JsonUtils.optString(object, "ago");
+        galleryJson = JsonUtils.optString(object, "gallery_json");
+        youtubeId = JsonUtils.optString(object, "youtubeID");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -15,10 +15,10 @@ public class GalleryFeed implements Parcelable {
     public final String filePath;
 
     public GalleryFeed(final JSONObject object) {
-        id = d.a(object, "pid");
-        title = d.a(object, "title");
-        filename = d.a(object, "filename");
-        filePath = d.a(object, "filepath");
+        id = JsonUtils.optString(object, "pid");
+        title = JsonUtils.optString(object, "title");
+        filename = JsonUtils.optString(object, "filename");
+        filePath = JsonUtils.optString(object, "filepath");
     }
 
     /**

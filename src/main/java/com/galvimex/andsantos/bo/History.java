@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -15,10 +15,10 @@ public class History implements Parcelable {
     public final String date;
 
     public History(JSONObject object) {
-        imgUrl = d.a(object, "img_url");
-        title = d.a(object, "title");
-        description = d.a(object, "description");
-        date = d.a(object, "date");
+        imgUrl = JsonUtils.optString(object, "img_url");
+        title = JsonUtils.optString(object, "title");
+        description = JsonUtils.optString(object, "description");
+        date = JsonUtils.optString(object, "date");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -14,9 +14,9 @@ public class Idol implements Parcelable{
     public final String imgUrl;
 
     public Idol(JSONObject object) {
-        playerDescription = d.a(object, "player_description");
-        playerName = d.a(object, "player_name");
-        imgUrl = d.a(object, "img_url");
+        playerDescription = JsonUtils.optString(object, "player_description");
+        playerName = JsonUtils.optString(object, "player_name");
+        imgUrl = JsonUtils.optString(object, "img_url");
     }
 
     /**

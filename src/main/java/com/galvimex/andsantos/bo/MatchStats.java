@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -29,21 +29,21 @@ public class MatchStats implements Parcelable {
     public final int yellowCards;
 
     public MatchStats(JSONObject object) {
-        shotsWide = d.a(object, "shots_wide", -1);
-        shotsTarget = d.a(object, "shots_target", -1);
-        fouls = d.a(object, "fouls", -1);
-        corners = d.a(object, "corners", -1);
-        offsides = d.a(object, "offsides", -1);
-        possession = d.b(object, "possession");
-        attacks = d.a(object, "attacks", -1);
-        dangerousAttacks = d.a(object, "dangerous_attacks", -1);
-        freeKicks = d.a(object, "free_kicks", -1);
-        goalKicks = d.a(object, "goal_kicks", -1);
-        penalties = d.a(object, "penalties", -1);
-        shotsBlocked = d.a(object, "shots_blocked", -1);
-        shotsWoodwork = d.a(object, "shots_woodwork", -1);
-        throwIns = d.a(object, "throw_ins", -1);
-        yellowCards= d.a(object, "yellow cards", -1);
+        shotsWide = JsonUtils.optInt(object, "shots_wide", -1);
+        shotsTarget = JsonUtils.optInt(object, "shots_target", -1);
+        fouls = JsonUtils.optInt(object, "fouls", -1);
+        corners = JsonUtils.optInt(object, "corners", -1);
+        offsides = JsonUtils.optInt(object, "offsides", -1);
+        possession = JsonUtils.optLong(object, "possession");
+        attacks = JsonUtils.optInt(object, "attacks", -1);
+        dangerousAttacks = JsonUtils.optInt(object, "dangerous_attacks", -1);
+        freeKicks = JsonUtils.optInt(object, "free_kicks", -1);
+        goalKicks = JsonUtils.optInt(object, "goal_kicks", -1);
+        penalties = JsonUtils.optInt(object, "penalties", -1);
+        shotsBlocked = JsonUtils.optInt(object, "shots_blocked", -1);
+        shotsWoodwork = JsonUtils.optInt(object, "shots_woodwork", -1);
+        throwIns = JsonUtils.optInt(object, "throw_ins", -1);
+        yellowCards= JsonUtils.optInt(object, "yellow cards", -1);
     }
 
     /**

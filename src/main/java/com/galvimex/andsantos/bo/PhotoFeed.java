@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -28,19 +28,19 @@ public class PhotoFeed implements Parcelable {
      * unit conversion.
      */
     public PhotoFeed(final JSONObject object) {
-        providerId = d.b(object, "provider_id");
-        width = d.a(object, "width", -1);
-        credits = d.a(object, "credits");
-        dateServiceTaken = d.a(object, "date_service_taken");
-        geoLat = d.a(object, "geo_lat");
-        oExt = d.a(object, "o_ext");
-        dateServiceUpload = d.b(object, "date_service_upload");
-        title = d.a(object, "title");
-        height = d.a(object, "height", -1);
-        geoLon = d.a(object, "geo_lon");
-        burl = d.a(object, "burl");
-        himgId = d.b(object, "himg_id");
-        viewCount = d.a(object, "nbviews", -1);
+        providerId = JsonUtils.optLong(object, "provider_id");
+        width = JsonUtils.optInt(object, "width", -1);
+        credits = JsonUtils.optString(object, "credits");
+        dateServiceTaken = JsonUtils.optString(object, "date_service_taken");
+        geoLat = JsonUtils.optString(object, "geo_lat");
+        oExt = JsonUtils.optString(object, "o_ext");
+        dateServiceUpload = JsonUtils.optLong(object, "date_service_upload");
+        title = JsonUtils.optString(object, "title");
+        height = JsonUtils.optInt(object, "height", -1);
+        geoLon = JsonUtils.optString(object, "geo_lon");
+        burl = JsonUtils.optString(object, "burl");
+        himgId = JsonUtils.optLong(object, "himg_id");
+        viewCount = JsonUtils.optInt(object, "nbviews", -1);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -30,21 +30,21 @@ public class Player implements Parcelable {
     public final int goals;
 
     public Player(JSONObject object) {
-        height = d.a(object, "altura");
-        weight = d.a(object, "peso");
-        image = d.a(object, "image");
-        name = d.a(object, "name");
-        title = d.a(object, "title");
+        height = JsonUtils.optString(object, "altura");
+        weight = JsonUtils.optString(object, "peso");
+        image = JsonUtils.optString(object, "image");
+        name = JsonUtils.optString(object, "name");
+        title = JsonUtils.optString(object, "title");
 
-        id = d.a(object, "id_jogador", -1);
-        position = d.a(object, "jogador_posicao");
-        shirtNumber = d.a(object, "numero_da_camisa", 0);
-        birthplace = d.a(object, "natural_de");
-        birthDate = d.a(object, "nascimento");
-        content = d.a(object, "content");
-        excerpt = d.a(object, "excerpt");
-        gamesPlayed = d.a(object, "jogador_jogos", 0);
-        goals = d.a(object, "gols", 0);
+        id = JsonUtils.optInt(object, "id_jogador", -1);
+        position = JsonUtils.optString(object, "jogador_posicao");
+        shirtNumber = JsonUtils.optInt(object, "numero_da_camisa", 0);
+        birthplace = JsonUtils.optString(object, "natural_de");
+        birthDate = JsonUtils.optString(object, "nascimento");
+        content = JsonUtils.optString(object, "content");
+        excerpt = JsonUtils.optString(object, "excerpt");
+        gamesPlayed = JsonUtils.optInt(object, "jogador_jogos", 0);
+        goals = JsonUtils.optInt(object, "gols", 0);
 
     }
 

@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -25,17 +25,17 @@ public class Stadium implements Parcelable{
      * The eight aspect fields map one to one to stadium_aspect_1 through stadium_aspect_8.
      */
     public Stadium(final JSONObject object) {
-        name = d.a(object, "stadium_name");
-        imgUrl = d.a(object, "img_url");
-        description = d.a(object, "stadium_description");
-        aspect1 = d.a(object, "stadium_aspect_1");
-        aspect2 = d.a(object, "stadium_aspect_2");
-        aspect3 = d.a(object, "stadium_aspect_3");
-        aspect4 = d.a(object, "stadium_aspect_4");
-        aspect5 = d.a(object, "stadium_aspect_5");
-        aspect6 = d.a(object, "stadium_aspect_6");
-        aspect7 = d.a(object, "stadium_aspect_7");
-        aspect8 = d.a(object, "stadium_aspect_8");
+        name = JsonUtils.optString(object, "stadium_name");
+        imgUrl = JsonUtils.optString(object, "img_url");
+        description = JsonUtils.optString(object, "stadium_description");
+        aspect1 = JsonUtils.optString(object, "stadium_aspect_1");
+        aspect2 = JsonUtils.optString(object, "stadium_aspect_2");
+        aspect3 = JsonUtils.optString(object, "stadium_aspect_3");
+        aspect4 = JsonUtils.optString(object, "stadium_aspect_4");
+        aspect5 = JsonUtils.optString(object, "stadium_aspect_5");
+        aspect6 = JsonUtils.optString(object, "stadium_aspect_6");
+        aspect7 = JsonUtils.optString(object, "stadium_aspect_7");
+        aspect8 = JsonUtils.optString(object, "stadium_aspect_8");
     }
 
     /**

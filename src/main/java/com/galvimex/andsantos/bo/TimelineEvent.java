@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -28,14 +28,14 @@ public class TimelineEvent implements Parcelable {
     public final String timeLabel;
 
     public TimelineEvent(final JSONObject object) {
-        type = d.a(object, "type");
-        isTeamA = d.a(object, "ml", 0) != 0;
-        minute = d.a(object, "minute", 0);
-        playerName = d.a(object, "player");
-        cardType = d.a(object, "card");
-        subsInName = d.a(object, "player_in");
-        subsOutName = d.a(object, "player_out");
-        timeLabel = d.a(object, "label");
+        type = JsonUtils.optString(object, "type");
+        isTeamA = JsonUtils.optInt(object, "ml", 0) != 0;
+        minute = JsonUtils.optInt(object, "minute", 0);
+        playerName = JsonUtils.optString(object, "player");
+        cardType = JsonUtils.optString(object, "card");
+        subsInName = JsonUtils.optString(object, "player_in");
+        subsOutName = JsonUtils.optString(object, "player_out");
+        timeLabel = JsonUtils.optString(object, "label");
     }
 
     public TimelineEvent(final Parcel in) {

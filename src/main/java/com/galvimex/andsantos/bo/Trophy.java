@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -17,9 +17,9 @@ public class Trophy implements Parcelable {
     public final String imgUrl;
 
     public Trophy(final JSONObject object) {
-        title = d.a(object, "title");
-        years = d.a(object, "years");
-        imgUrl = d.a(object, "img_url");
+        title = JsonUtils.optString(object, "title");
+        years = JsonUtils.optString(object, "years");
+        imgUrl = JsonUtils.optString(object, "img_url");
     }
 
     public Trophy(Parcel in) {

@@ -3,7 +3,7 @@ package com.galvimex.andsantos.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -22,13 +22,13 @@ public class VideoFeed implements Parcelable {
     public final int viewCount;
 
     public VideoFeed(final JSONObject object) {
-        providerId = d.b(object, "provider_id");
-        title = d.a(object, "title");
-        burl = d.a(object, "burl");
-        videoUrl = d.a(object, "video_url");
-        duration = d.a(object, "duration", -1);
-        dateServiceUpload = d.b(object, "date_service_upload");
-        viewCount = d.a(object, "nbviews", -1);
+        providerId = JsonUtils.optLong(object, "provider_id");
+        title = JsonUtils.optString(object, "title");
+        burl = JsonUtils.optString(object, "burl");
+        videoUrl = JsonUtils.optString(object, "video_url");
+        duration = JsonUtils.optInt(object, "duration", -1);
+        dateServiceUpload = JsonUtils.optLong(object, "date_service_upload");
+        viewCount = JsonUtils.optInt(object, "nbviews", -1);
     }
 
     public VideoFeed(Parcel in) {

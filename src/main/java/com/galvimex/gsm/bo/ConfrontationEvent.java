@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -31,15 +31,15 @@ public class ConfrontationEvent implements Parcelable {
     public final ArrayList<GameEvent> events = new ArrayList<GameEvent>();
 
     public ConfrontationEvent(final JSONObject object) {
-        teamAId = d.b(object, "t1_id");
-        teamAName = d.a(object, "t1_name");
-        teamALogoType = d.a(object, "t1_logo", 0) != 0;
-        teamAScore = d.a(object, "t1_score", 0);
-        teamBId = d.b(object, "t2_id");
-        teamBName = d.a(object, "t2_name");
-        teamBLogoType = d.a(object, "t2_logo", 0) != 0;
-        teamBScore = d.a(object, "t2_score", 0);
-        date = Match.parseDay(d.a(object, "day"));
+        teamAId = JsonUtils.optLong(object, "t1_id");
+        teamAName = JsonUtils.optString(object, "t1_name");
+        teamALogoType = JsonUtils.optInt(object, "t1_logo", 0) != 0;
+        teamAScore = JsonUtils.optInt(object, "t1_score", 0);
+        teamBId = JsonUtils.optLong(object, "t2_id");
+        teamBName = JsonUtils.optString(object, "t2_name");
+        teamBLogoType = JsonUtils.optInt(object, "t2_logo", 0) != 0;
+        teamBScore = JsonUtils.optInt(object, "t2_score", 0);
+        date = Match.parseDay(JsonUtils.optString(object, "day"));
         final JSONArray array = object.optJSONArray("events");
         for (int i = 0; array != null && i < array.length(); i++) {
             events.add(new GameEvent(array.optJSONObject(i)));

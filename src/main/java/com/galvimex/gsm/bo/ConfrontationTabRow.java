@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -17,9 +17,9 @@ public class ConfrontationTabRow implements Parcelable {
     public final long team2Value;
 
     public ConfrontationTabRow(final JSONObject object) {
-        type = d.a(object, "type");
-        team1Value = d.b(object, "t1");
-        team2Value = d.b(object, "t2");
+        type = JsonUtils.optString(object, "type");
+        team1Value = JsonUtils.optLong(object, "t1");
+        team2Value = JsonUtils.optLong(object, "t2");
     }
 
     public ConfrontationTabRow(final Parcel in) {

@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -19,10 +19,10 @@ public class GameEvent implements Parcelable {
     public final String playerName;
 
     public GameEvent(final JSONObject object) {
-        type = d.a(object, "type");
-        isTeamA = d.a(object, "ml", 0) != 0;
-        minute = d.a(object, "minute", 0);
-        playerName = d.a(object, "player");
+        type = JsonUtils.optString(object, "type");
+        isTeamA = JsonUtils.optInt(object, "ml", 0) != 0;
+        minute = JsonUtils.optInt(object, "minute", 0);
+        playerName = JsonUtils.optString(object, "player");
     }
 
     public GameEvent(final Parcel in) {

@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -64,8 +64,8 @@ public class LineupPlayer implements Parcelable {
      * The player at index (from 0) among the lineCount players of his line.
      */
     public LineupPlayer(final JSONObject object, final int index, final int lineCount) {
-        name = d.a(object, "name");
-        position = Position.of(d.a(object, "pos"));
+        name = JsonUtils.optString(object, "name");
+        position = Position.of(JsonUtils.optString(object, "pos"));
         final boolean placed = position != Position.UNKNOWN;
         xPosition = positionX = placed ? new Coordinate(PITCH_WIDTH * (index + 1) / (lineCount + 1)) : null;
         yPosition = positionY = placed ? new Coordinate(position.depth) : null;
@@ -82,7 +82,7 @@ public class LineupPlayer implements Parcelable {
      * The line of a feed entry, to count the players of each line before placing them.
      */
     public static Position lineOf(final JSONObject object) {
-        return Position.of(d.a(object, "pos"));
+        return Position.of(JsonUtils.optString(object, "pos"));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 import com.galvimex.gsm.StringResourceIds;
 
 import java.text.ParseException;
@@ -74,31 +74,31 @@ public class Match implements Parcelable {
     private final String minuteText;
 
     public Match(final Context context, final JSONObject object) {
-        id = d.b(object, "id");
-        competitionId = d.b(object, "cid");
-        competitionName = d.a(object, "comp_name");
-        phaseName = d.a(object, "phase");
-        status = d.a(object, "status");
-        minute = d.a(object, "minute", 0);
-        goalAlert = d.a(object, "a_but", 0) != 0;
-        kickOffAlert = d.a(object, "a_time", 0) != 0;
-        lineupsAlert = d.a(object, "a_comp", 0) != 0;
+        id = JsonUtils.optLong(object, "id");
+        competitionId = JsonUtils.optLong(object, "cid");
+        competitionName = JsonUtils.optString(object, "comp_name");
+        phaseName = JsonUtils.optString(object, "phase");
+        status = JsonUtils.optString(object, "status");
+        minute = JsonUtils.optInt(object, "minute", 0);
+        goalAlert = JsonUtils.optInt(object, "a_but", 0) != 0;
+        kickOffAlert = JsonUtils.optInt(object, "a_time", 0) != 0;
+        lineupsAlert = JsonUtils.optInt(object, "a_comp", 0) != 0;
 
-        team1Id = team1 = homeTeamId = d.b(object, "t1_id");
-        team1Name = d.a(object, "t1_name");
-        team1LogoId = team1LogoVariant = team1LogoKey = homeTeamLogoFlag = d.a(object, "t1_logo", 0) != 0;
-        team1Score = d.a(object, "t1_score", 0);
-        team1PenaltyScore = d.a(object, "t1_pen", 0);
+        team1Id = team1 = homeTeamId = JsonUtils.optLong(object, "t1_id");
+        team1Name = JsonUtils.optString(object, "t1_name");
+        team1LogoId = team1LogoVariant = team1LogoKey = homeTeamLogoFlag = JsonUtils.optInt(object, "t1_logo", 0) != 0;
+        team1Score = JsonUtils.optInt(object, "t1_score", 0);
+        team1PenaltyScore = JsonUtils.optInt(object, "t1_pen", 0);
 
-        team2Id = team2 = awayTeamId = d.b(object, "t2_id");
-        team2Name = d.a(object, "t2_name");
-        team2LogoId = team2LogoVariant = team2LogoKey = awayTeamLogoFlag = d.a(object, "t2_logo", 0) != 0;
-        team2Score = d.a(object, "t2_score", 0);
-        team2PenaltyScore = d.a(object, "t2_pen", 0);
+        team2Id = team2 = awayTeamId = JsonUtils.optLong(object, "t2_id");
+        team2Name = JsonUtils.optString(object, "t2_name");
+        team2LogoId = team2LogoVariant = team2LogoKey = awayTeamLogoFlag = JsonUtils.optInt(object, "t2_logo", 0) != 0;
+        team2Score = JsonUtils.optInt(object, "t2_score", 0);
+        team2PenaltyScore = JsonUtils.optInt(object, "t2_pen", 0);
 
-        startTime = kickoffUtc = kickOffTime = d.b(object, "kickoff") * 1000L;
-        playDay = date = matchDate = scheduledTime = parseDay(d.a(object, "day"));
-        venueName = stadium = d.a(object, "venue");
+        startTime = kickoffUtc = kickOffTime = JsonUtils.optLong(object, "kickoff") * 1000L;
+        playDay = date = matchDate = scheduledTime = parseDay(JsonUtils.optString(object, "day"));
+        venueName = stadium = JsonUtils.optString(object, "venue");
         live = isLive = PLAYING.equals(status);
         postponed = POSTPONED.equals(status);
         minuteText = live ? context.getString(StringResourceIds.minuteFormat, minute) : null;

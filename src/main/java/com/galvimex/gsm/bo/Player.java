@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -27,12 +27,12 @@ public class Player implements Parcelable {
      * The context is the workers' usual argument; the feed's values need none.
      */
     public Player(final Context context, final JSONObject object) {
-        name = d.a(object, "name");
-        teamId = d.b(object, "team_id");
-        gamesPlayed = d.a(object, "played", 0);
-        goals = d.a(object, "goals", 0);
-        yellowCards = d.a(object, "yellow", 0);
-        redCards = d.a(object, "red", 0);
+        name = JsonUtils.optString(object, "name");
+        teamId = JsonUtils.optLong(object, "team_id");
+        gamesPlayed = JsonUtils.optInt(object, "played", 0);
+        goals = JsonUtils.optInt(object, "goals", 0);
+        yellowCards = JsonUtils.optInt(object, "yellow", 0);
+        redCards = JsonUtils.optInt(object, "red", 0);
     }
 
     public Player(final Parcel in) {

@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -26,16 +26,16 @@ public class Ranking implements Parcelable {
     public final int points;
 
     public Ranking(final JSONObject object) {
-        rank = d.a(object, "rank", 0);
-        teamId = d.b(object, "team_id");
-        teamName = d.a(object, "team_name");
-        displayName = d.a(object, "display_name");
-        won = d.a(object, "won", 0);
-        drawn = d.a(object, "drawn", 0);
-        lost = d.a(object, "lost", 0);
-        goalsFor = d.a(object, "goals_for", 0);
-        goalsAgainst = d.a(object, "goals_against", 0);
-        points = d.a(object, "points", 0);
+        rank = JsonUtils.optInt(object, "rank", 0);
+        teamId = JsonUtils.optLong(object, "team_id");
+        teamName = JsonUtils.optString(object, "team_name");
+        displayName = JsonUtils.optString(object, "display_name");
+        won = JsonUtils.optInt(object, "won", 0);
+        drawn = JsonUtils.optInt(object, "drawn", 0);
+        lost = JsonUtils.optInt(object, "lost", 0);
+        goalsFor = JsonUtils.optInt(object, "goals_for", 0);
+        goalsAgainst = JsonUtils.optInt(object, "goals_against", 0);
+        points = JsonUtils.optInt(object, "points", 0);
     }
 
     public Ranking(final Parcel in) {

@@ -3,7 +3,7 @@ package com.galvimex.gsm.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -28,10 +28,10 @@ public class TeamAlert implements Parcelable {
     public final int lineupsAlert;
 
     public TeamAlert(final JSONObject object) {
-        teamId = d.b(object, "team_id");
-        goalAlert = d.a(object, "a_but", 0);
-        kickOffAlert = d.a(object, "a_time", 0);
-        lineupsAlert = d.a(object, "a_comp", 0);
+        teamId = JsonUtils.optLong(object, "team_id");
+        goalAlert = JsonUtils.optInt(object, "a_but", 0);
+        kickOffAlert = JsonUtils.optInt(object, "a_time", 0);
+        lineupsAlert = JsonUtils.optInt(object, "a_comp", 0);
     }
 
     public TeamAlert(final Parcel in) {

@@ -3,7 +3,7 @@ package com.galvimex.gsm.workers;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 import com.foxykeep.datadroid.interfaces.BaseJsonObjectWorker;
 import com.galvimex.gsm.bo.ConfrontationEvent;
 import com.galvimex.gsm.bo.ConfrontationTabRow;
@@ -84,8 +84,8 @@ public class GetMatchsConfrontationsWorker extends BaseJsonObjectWorker {
             try {
                 JSONArray indexes = root.getJSONArray(INDEX);
                 JSONObject teamNames = indexes.getJSONObject(1).getJSONObject(INDEX_TABLE);
-                bundleReturn.putString("Team1", d.a(teamNames, T1));
-                bundleReturn.putString("Team2", d.a(teamNames, T2));
+                bundleReturn.putString("Team1", JsonUtils.optString(teamNames, T1));
+                bundleReturn.putString("Team2", JsonUtils.optString(teamNames, T2));
             } catch (Exception e) {
 
             }

@@ -3,7 +3,7 @@ package com.galvimex.gsm.workers;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.b.d;
+import com.foxykeep.datadroid.util.JsonUtils;
 import com.foxykeep.datadroid.interfaces.BaseJsonObjectWorker;
 import com.galvimex.gsm.bo.Match;
 
@@ -36,7 +36,7 @@ public class GetTeamMatchs extends BaseJsonObjectWorker {
 
         try {
 
-            int index = d.a(root, INDEX, -1);
+            int index = JsonUtils.optInt(root, INDEX, -1);
             JSONArray matchs = root.getJSONArray(FLUX);
 
             ArrayList<Match> rows = new ArrayList<Match>();
