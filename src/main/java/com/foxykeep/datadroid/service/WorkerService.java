@@ -17,7 +17,8 @@ import org.json.JSONException;
 /**
  * The service that runs the app's requests one after another on its own thread. A screen sends a
  * request with start(): the worker type, its parameters and the ResultReceiver that takes the
- * result back to the screen's main thread. The subclass picks the worker in c(intent).
+ * result back to the screen's main thread. The subclass picks the worker in
+ * handleRequest(intent).
  */
 public abstract class WorkerService extends IntentService {
 
@@ -50,21 +51,22 @@ public abstract class WorkerService extends IntentService {
 
     @Override
     protected final void onHandleIntent(final Intent intent) {
-        c(intent);
+        handleRequest(intent);
     }
 
     /**
-     * Runs the worker of the intent's worker type through a(intent, worker) or b(intent, worker).
+     * Runs the worker of the intent's worker type through runWorkerRequiringResult(intent, worker)
+     * or runWorker(intent, worker).
      */
-    protected abstract void c(Intent intent);
+    protected abstract void handleRequest(Intent intent);
 
     /**
      * Runs the worker and sends its result; a worker that gives no result has failed the request.
      */
-    protected void a(final Intent intent, final BaseWorker worker) throws IOException, JSONException {
+    protected void runWorkerRequiringResult(final Intent intent, final BaseWorker worker) throws IOException, JSONException {
         final Bundle result = worker.start(params(intent));
         if (result == null) {
-            a(intent);
+            sendRequestError(intent);
         } else {
             send(intent, SUCCESS, result);
         }
@@ -73,21 +75,21 @@ public abstract class WorkerService extends IntentService {
     /**
      * Runs the worker and sends its result as it is.
      */
-    protected void b(final Intent intent, final BaseWorker worker) throws IOException, JSONException {
+    protected void runWorker(final Intent intent, final BaseWorker worker) throws IOException, JSONException {
         send(intent, SUCCESS, worker.start(params(intent)));
     }
 
     /**
      * Sends the error of a failed request.
      */
-    protected void a(final Intent intent) {
+    protected void sendRequestError(final Intent intent) {
         sendError(intent, ERROR_REQUEST);
     }
 
     /**
      * Sends the error of a worker that failed at run time.
      */
-    protected void b(final Intent intent) {
+    protected void sendRuntimeError(final Intent intent) {
         sendError(intent, ERROR_RUNTIME);
     }
 

@@ -49,7 +49,7 @@ public class DataService extends WorkerService {
      * Executes the worker matching the worker type extra of the Intent.
      */
     @Override
-    protected final void c(Intent intent) {
+    protected final void handleRequest(Intent intent) {
         // The extra key must match the one the sender writes. If the extra is missing, -1 makes
         // the next line throw ArrayIndexOutOfBoundsException outside the try, so none of the catch
         // handlers below runs.
@@ -59,124 +59,125 @@ public class DataService extends WorkerService {
         try {
             switch (type) {
                 case GET_NOTIFICATION_DETAILS:
-                    b(intent, new GetNotificationDetailGSM(this));
+                    runWorker(intent, new GetNotificationDetailGSM(this));
                     break;
                 case GET_MATCH_TIMELINE:
-                    b(intent, new GetMatchTimeline(this));
+                    runWorker(intent, new GetMatchTimeline(this));
                     break;
                 case GET_TEAMS_LINEUPS:
-                    b(intent, new GetMatchLineupWorker(this));
+                    runWorker(intent, new GetMatchLineupWorker(this));
                     break;
                 case GET_LIVE_CONFRONTATION:
                     // GET_LIVE_CONFRONTATION, GET_CALENDAR and GET_COMPETITIONS are the only types
-                    // passed to a(intent, worker). All other types use b(intent, worker).
-                    a(intent, new GetMatchsConfrontationsWorker(this));
+                    // passed to runWorkerRequiringResult(intent, worker). All other types use
+                    // runWorker(intent, worker).
+                    runWorkerRequiringResult(intent, new GetMatchsConfrontationsWorker(this));
                     break;
                 case GET_CALENDAR:
-                    a(intent, new GetCalendarByMonthWorker(this));
+                    runWorkerRequiringResult(intent, new GetCalendarByMonthWorker(this));
                     break;
                 case GET_MATCH_STATS:
-                    b(intent, new GetMatchStatsWorker(this));
+                    runWorker(intent, new GetMatchStatsWorker(this));
                     break;
                 case GET_NEWS:
                     // The four news types share GetNewsWorker, which is told which of them it
                     // serves.
-                    b(intent, new GetNewsWorker(this, RequestType.GET_NEWS));
+                    runWorker(intent, new GetNewsWorker(this, RequestType.GET_NEWS));
                     break;
                 case GET_ALL_NEWS:
-                    b(intent, new GetNewsWorker(this, RequestType.GET_ALL_NEWS));
+                    runWorker(intent, new GetNewsWorker(this, RequestType.GET_ALL_NEWS));
                     break;
                 case GET_PHOTOS_NEWS:
-                    b(intent, new GetNewsWorker(this, RequestType.GET_PHOTOS_NEWS));
+                    runWorker(intent, new GetNewsWorker(this, RequestType.GET_PHOTOS_NEWS));
                     break;
                 case GET_VIDEO_NEWS:
-                    b(intent, new GetNewsWorker(this, RequestType.GET_VIDEO_NEWS));
+                    runWorker(intent, new GetNewsWorker(this, RequestType.GET_VIDEO_NEWS));
                     break;
                 case GET_PREV_NEXT_MATCH:
-                    b(intent, new GetPrevNextMatchWorker(this));
+                    runWorker(intent, new GetPrevNextMatchWorker(this));
                     break;
                 case GET_COMPETITIONS:
-                    a(intent, new GetCompetitionsWorker(this));
+                    runWorkerRequiringResult(intent, new GetCompetitionsWorker(this));
                     break;
                 case GET_RANKINGS:
-                    b(intent, new GetRankingWorker(this));
+                    runWorker(intent, new GetRankingWorker(this));
                     break;
                 case GET_CARD_RANKINGS:
-                    b(intent, new GetCardsRankings(this));
+                    runWorker(intent, new GetCardsRankings(this));
                     break;
                 case GET_TOP_SCORER_RANKINGS:
-                    b(intent, new GetScorersRankings(this));
+                    runWorker(intent, new GetScorersRankings(this));
                     break;
                 case GET_VIDEOS:
-                    b(intent, new GetVideosWorker(this));
+                    runWorker(intent, new GetVideosWorker(this));
                     break;
                 case GET_PHOTOS:
-                    b(intent, new GetImagesWorker(this));
+                    runWorker(intent, new GetImagesWorker(this));
                     break;
                 case GET_TITLES:
-                    b(intent, new GetTitlesWorker(this));
+                    runWorker(intent, new GetTitlesWorker(this));
                     break;
                 case GET_IDOLS:
-                    b(intent, new GetIdolsWorker(this));
+                    runWorker(intent, new GetIdolsWorker(this));
                     break;
                 case GET_SQUAD:
-                    b(intent, new GetSquadWorker(this));
+                    runWorker(intent, new GetSquadWorker(this));
                     break;
                 case GET_HISTORY:
-                    b(intent, new GetHistoryWorker(this));
+                    runWorker(intent, new GetHistoryWorker(this));
                     break;
                 case GET_MATCHES_ALERTS:
-                    b(intent, new GetMatchesAlertsWorker(this));
+                    runWorker(intent, new GetMatchesAlertsWorker(this));
                     break;
                 case REGISTER_MATCH_ALERT:
-                    b(intent, new RegisterMatchAlertGSM(this));
+                    runWorker(intent, new RegisterMatchAlertGSM(this));
                     break;
                 case UNREGISTER_MATCH_ALERT:
-                    b(intent, new UnRegisterMatchAlertGSM(this));
+                    runWorker(intent, new UnRegisterMatchAlertGSM(this));
                     break;
                 case REGISTER_TEAM_ALERT:
-                    b(intent, new RegisterTeamAlertGSM(this));
+                    runWorker(intent, new RegisterTeamAlertGSM(this));
                     break;
                 case UNREGISTER_TEAM_ALERT:
-                    b(intent, new UnRegisterTeamAlertGSM(this));
+                    runWorker(intent, new UnRegisterTeamAlertGSM(this));
                     break;
                 case GET_TEAM_ALERTS:
-                    b(intent, new GetTeamAlertsWorker(this));
+                    runWorker(intent, new GetTeamAlertsWorker(this));
                     break;
                 case GET_STADIUM_INFO:
-                    b(intent, new GetStadiumInfoWorker(this));
+                    runWorker(intent, new GetStadiumInfoWorker(this));
                     break;
                 case GET_TEAM_STATS:
-                    b(intent, new GetTeamSeasonStats(this));
+                    runWorker(intent, new GetTeamSeasonStats(this));
                     break;
                 case GET_TEAM_SEASONS:
-                    b(intent, new GetTeamSeasons(this));
+                    runWorker(intent, new GetTeamSeasons(this));
                     break;
                 case REGISTER_BATCH_MATCH_ALERT:
-                    b(intent, new RegisterAllMatchAlertGSM(this));
+                    runWorker(intent, new RegisterAllMatchAlertGSM(this));
                     break;
                 case REGISTER_MANUAL_PUSH:
-                    b(intent, new RegisterManualAlertsNSApi(this));
+                    runWorker(intent, new RegisterManualAlertsNSApi(this));
                     break;
                 case GET_INSTAGRAM_USER_MEDIA_RECENT:
-                    b(intent, new InstagramUserMediaRecentWorker(this));
+                    runWorker(intent, new InstagramUserMediaRecentWorker(this));
                     break;
                 default:
                     // GET_HOME_HEADER, VERIFY_TWITTER_CREDS and SEND_TWEET reach this branch,
                     // since they have no worker here.
                     Log.e(LOG_TAG, "This worker type is not implemented");
-                    a(intent);
+                    sendRequestError(intent);
                     break;
             }
         } catch (final RuntimeException e) {
             // This catch must stay before catch (Exception), because Java rejects a subclass catch
-            // after its superclass. Runtime failures go to b(intent), while checked ones go to
-            // a(intent).
+            // after its superclass. Runtime failures go to sendRuntimeError(intent), while checked
+            // ones go to sendRequestError(intent).
             Log.e(LOG_TAG, "RuntimeException", e);
-            b(intent);
+            sendRuntimeError(intent);
         } catch (final Exception e) {
             Log.e(LOG_TAG, "Error", e);
-            a(intent);
+            sendRequestError(intent);
         }
     }
 }
