@@ -39,15 +39,13 @@ public class AlertsTest {
 
     @Test
     public void matchAlertBundlesCarryGoalsTimeAndLineups() {
-        // the screens pass goals, time events, lineups in this order, under their three names
-        for (Bundle bundle : List.of(AlertBundles.registerMatch(5, true, false, true), AlertBundles.createRegisterBundle(5, true, false, true),
-                AlertBundles.registerBundle(5, true, false, true))) {
-            assertEquals(5, bundle.getLong("matchId"));
-            assertTrue(bundle.getBoolean("ACBUT"));
-            assertFalse(bundle.getBoolean("ACTEMP"));
-            assertTrue(bundle.getBoolean("ACCOM"));
-        }
-        Bundle unregister = AlertBundles.unregisterBundle(5);
+        // the screens pass goals, time events, lineups in this order
+        Bundle bundle = AlertBundles.registerMatch(5, true, false, true);
+        assertEquals(5, bundle.getLong("matchId"));
+        assertTrue(bundle.getBoolean("ACBUT"));
+        assertFalse(bundle.getBoolean("ACTEMP"));
+        assertTrue(bundle.getBoolean("ACCOM"));
+        Bundle unregister = AlertBundles.unregisterMatch(5);
         assertEquals(1, unregister.size());
         assertEquals(5, unregister.getLong("matchId"));
     }

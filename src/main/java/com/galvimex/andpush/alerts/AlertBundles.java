@@ -5,8 +5,7 @@ import android.os.Bundle;
 /**
  * The parameters of the match alert requests (REGISTER_MATCH_ALERT, UNREGISTER_MATCH_ALERT), as
  * the alert workers read them: the match under "matchId" and the switches under ACBUT (goals),
- * ACTEMP (kick-off and the other time events) and ACCOM (lineups). The screens name these methods
- * in three ways; each pair builds the same bundles.
+ * ACTEMP (kick-off and the other time events) and ACCOM (lineups).
  */
 public final class AlertBundles {
 
@@ -25,21 +24,5 @@ public final class AlertBundles {
         final Bundle bundle = new Bundle();
         bundle.putLong("matchId", matchId);
         return bundle;
-    }
-
-    public static Bundle createRegisterBundle(final long matchId, final boolean goals, final boolean timeEvents, final boolean lineups) {
-        return registerMatch(matchId, goals, timeEvents, lineups);
-    }
-
-    public static Bundle createUnregisterBundle(final long matchId) {
-        return unregisterMatch(matchId);
-    }
-
-    public static Bundle registerBundle(final long matchId, final boolean goals, final boolean timeEvents, final boolean lineups) {
-        return registerMatch(matchId, goals, timeEvents, lineups);
-    }
-
-    public static Bundle unregisterBundle(final long matchId) {
-        return unregisterMatch(matchId);
     }
 }

@@ -240,9 +240,9 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
         // With all three flags off, the alert is unregistered. If any flag is on, all three are
         // sent, in the order goals, events, lineups.
         if (!(lineups || events || goals)) {
-            loadRequest(RequestType.UNREGISTER_MATCH_ALERT, AlertBundles.unregisterBundle(matchId));
+            loadRequest(RequestType.UNREGISTER_MATCH_ALERT, AlertBundles.unregisterMatch(matchId));
         } else {
-            loadRequest(RequestType.REGISTER_MATCH_ALERT, AlertBundles.registerBundle(matchId, goals, events, lineups));
+            loadRequest(RequestType.REGISTER_MATCH_ALERT, AlertBundles.registerMatch(matchId, goals, events, lineups));
         }
         // mAlert changes at once, before the request finishes. alertActive changes only on
         // success.

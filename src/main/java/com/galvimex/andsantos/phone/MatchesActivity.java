@@ -303,10 +303,10 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
             // createRegisterBundle takes the flags as final, goal, kick-off, which is the reverse
             // of this method's parameter order.
             loadRequest(RequestType.REGISTER_MATCH_ALERT,
-                    AlertBundles.createRegisterBundle(match, finalAlert, goalAlert, kickOffAlert));
+                    AlertBundles.registerMatch(match, finalAlert, goalAlert, kickOffAlert));
         } else {
             loadRequest(RequestType.UNREGISTER_MATCH_ALERT,
-                    AlertBundles.createUnregisterBundle(match));
+                    AlertBundles.unregisterMatch(match));
         }
         // mAlert reflects the new choice before the request completes.
         mAlert = new AlertMatch(match, kickOffAlert, goalAlert, finalAlert);
