@@ -1,5 +1,7 @@
 package com.galvimex.andpush;
 
+import com.galvimex.andsantos.R;
+
 /**
  * The app's strings that the push notifications show, by the ids that res/values/public.xml keeps.
  */
@@ -7,6 +9,6 @@ public final class PushStrings {
     public static final int notificationTitle;
 
     static {
-        notificationTitle = 2131099912;
+        notificationTitle = R.string.push_notification_title;
     }
 }

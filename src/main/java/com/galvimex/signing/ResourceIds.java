@@ -1,9 +1,11 @@
 package com.galvimex.signing;
 
+import com.galvimex.andsantos.R;
+
 public final class ResourceIds {
     public static final int secretKeyResId;
 
     static {
-        secretKeyResId = 2131099911;
+        secretKeyResId = R.string.nsapi_secret;
     }
 }
