@@ -43,7 +43,7 @@ public class GCMIntentService extends IntentService implements AlertIntentProvid
         final Bundle extras = myIntent_p.getExtras();
         String messageType = GoogleCloudMessaging.getInstance(this).getMessageType(myIntent_p);
         if (!extras.isEmpty()) {
-            if (GoogleCloudMessaging.MESSAGE_TYPE_GCM.equals(messageType)) {
+            if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
                 Intent intent = new Intent(this, SplashActivity.class);
                 int primaryColor = getApplicationContext().getResources().getColor(R.color.color_primary_dark);
                 try {

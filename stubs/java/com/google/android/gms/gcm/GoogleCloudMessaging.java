@@ -13,7 +13,7 @@ import java.util.UUID;
 
 public class GoogleCloudMessaging {
 
-    public static final String MESSAGE_TYPE_GCM = "gcm";
+    public static final String MESSAGE_TYPE_MESSAGE = "gcm";
 
     private static final String PREFS = "gcm_stand_in";
 
@@ -42,6 +42,6 @@ public class GoogleCloudMessaging {
 
     public String getMessageType(Intent intent) {
         final String type = intent.getStringExtra("message_type");
-        return type != null ? type : MESSAGE_TYPE_GCM;
+        return type != null ? type : MESSAGE_TYPE_MESSAGE;
     }
 }
