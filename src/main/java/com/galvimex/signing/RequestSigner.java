@@ -146,8 +146,7 @@ public final class RequestSigner {
     private static String sha1Hex(final String text) throws UnsupportedEncodingException, NoSuchAlgorithmException {
         MessageDigest md = MessageDigest.getInstance("SHA-1");
         md.update(text.getBytes("iso-8859-1"), 0, text.length());
-        byte[] sha1hash = md.digest();
-        return RequestSigner.bytesToHex(sha1hash);
+        return RequestSigner.bytesToHex(md.digest());
     }
 
     private static String bytesToHex(final byte[] data) {
