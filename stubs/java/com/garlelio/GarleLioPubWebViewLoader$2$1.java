@@ -7,9 +7,9 @@ package com.garlelio;
 import android.view.ViewGroup;
 
 class GarleLioPubWebViewLoader$2$1 implements Runnable {
-    final GarleLioPubWebViewLoader$2 this$1;
+    final GarleLioPubWebViewLoader$LoadThread this$1;
 
-    GarleLioPubWebViewLoader$2$1(GarleLioPubWebViewLoader$2 parent) {
+    GarleLioPubWebViewLoader$2$1(GarleLioPubWebViewLoader$LoadThread parent) {
         this.this$1 = parent;
     }
 

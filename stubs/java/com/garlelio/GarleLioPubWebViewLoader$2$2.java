@@ -5,10 +5,10 @@
 package com.garlelio;
 
 class GarleLioPubWebViewLoader$2$2 implements Runnable {
-    final GarleLioPubWebViewLoader$2 this$1;
+    final GarleLioPubWebViewLoader$LoadThread this$1;
     final String html;
 
-    GarleLioPubWebViewLoader$2$2(GarleLioPubWebViewLoader$2 parent, String html) {
+    GarleLioPubWebViewLoader$2$2(GarleLioPubWebViewLoader$LoadThread parent, String html) {
         this.this$1 = parent;
         this.html = html;
     }

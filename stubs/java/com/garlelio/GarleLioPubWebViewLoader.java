@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK's web ad loader (outside code): it holds the web view of an HTML ad and
- * what the loading thread (GarleLioPubWebViewLoader$2) and the page's JavaScript interface use.
+ * what the loading thread (GarleLioPubWebViewLoader$LoadThread) and the page's JavaScript
+ * interface use.
  * load() fetches the page in that thread; the page is shown once its script asks to be.
  */
 package com.garlelio;
@@ -43,7 +44,7 @@ public class GarleLioPubWebViewLoader {
     }
 
     public void load() {
-        new GarleLioPubWebViewLoader$2(this).start();
+        new GarleLioPubWebViewLoader$LoadThread(this).start();
     }
 
     public void cancel() {

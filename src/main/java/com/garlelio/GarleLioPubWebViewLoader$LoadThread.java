@@ -15,10 +15,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Background thread that downloads the ad HTML, rewrites its navigation calls and hands the page
  * to the UI thread.
  */
-class GarleLioPubWebViewLoader$2 extends Thread {
+class GarleLioPubWebViewLoader$LoadThread extends Thread {
     final GarleLioPubWebViewLoader this$0;
 
-    GarleLioPubWebViewLoader$2(GarleLioPubWebViewLoader parent) {
+    GarleLioPubWebViewLoader$LoadThread(GarleLioPubWebViewLoader parent) {
         super();
         this.this$0 = parent;
     }
