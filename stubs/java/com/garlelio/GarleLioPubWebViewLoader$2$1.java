@@ -7,14 +7,14 @@ package com.garlelio;
 import android.view.ViewGroup;
 
 class GarleLioPubWebViewLoader$2$1 implements Runnable {
-    final GarleLioPubWebViewLoader$LoadThread this$1;
+    final GarleLioPubWebViewLoader$LoadThread thread;
 
     GarleLioPubWebViewLoader$2$1(GarleLioPubWebViewLoader$LoadThread parent) {
-        this.this$1 = parent;
+        this.thread = parent;
     }
 
     public void run() {
-        GarleLioPubWebViewLoader loader = this$1.this$0;
+        GarleLioPubWebViewLoader loader = thread.loader;
         if (loader.webView.getParent() == null) {
             ((ViewGroup) loader.sdk.getView()).addView(loader.webView);
         }

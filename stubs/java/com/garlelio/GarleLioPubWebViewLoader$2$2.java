@@ -5,16 +5,16 @@
 package com.garlelio;
 
 class GarleLioPubWebViewLoader$2$2 implements Runnable {
-    final GarleLioPubWebViewLoader$LoadThread this$1;
+    final GarleLioPubWebViewLoader$LoadThread thread;
     final String html;
 
     GarleLioPubWebViewLoader$2$2(GarleLioPubWebViewLoader$LoadThread parent, String html) {
-        this.this$1 = parent;
+        this.thread = parent;
         this.html = html;
     }
 
     public void run() {
-        GarleLioPubWebViewLoader loader = this$1.this$0;
+        GarleLioPubWebViewLoader loader = thread.loader;
         loader.webView.loadDataWithBaseURL(loader.urlToLoad, html, "text/html", "UTF-8", null);
     }
 }

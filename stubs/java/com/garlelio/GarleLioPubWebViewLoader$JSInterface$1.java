@@ -7,15 +7,15 @@ package com.garlelio;
 import android.view.View;
 
 class GarleLioPubWebViewLoader$JSInterface$1 implements Runnable {
-    final GarleLioPubWebViewLoader$JSInterface this$0;
+    final GarleLioPubWebViewLoader$JSInterface jsInterface;
 
     GarleLioPubWebViewLoader$JSInterface$1(GarleLioPubWebViewLoader$JSInterface jsInterface) {
-        this.this$0 = jsInterface;
+        this.jsInterface = jsInterface;
     }
 
     public void run() {
-        if (!this$0.loader.cancel) {
-            this$0.loader.webView.setVisibility(View.VISIBLE);
+        if (!jsInterface.loader.cancel) {
+            jsInterface.loader.webView.setVisibility(View.VISIBLE);
         }
     }
 }

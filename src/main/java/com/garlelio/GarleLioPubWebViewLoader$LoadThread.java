@@ -16,22 +16,22 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * to the UI thread.
  */
 class GarleLioPubWebViewLoader$LoadThread extends Thread {
-    final GarleLioPubWebViewLoader this$0;
+    final GarleLioPubWebViewLoader loader;
 
     GarleLioPubWebViewLoader$LoadThread(GarleLioPubWebViewLoader parent) {
         super();
-        this.this$0 = parent;
+        this.loader = parent;
     }
 
     public void run() {
         // Posted before the blocking request starts, so the UI step runs while the download is in
         // progress.
-        this$0.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader$2$1(this));
+        loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader$2$1(this));
 
         HttpClient client = new DefaultHttpClient();
-        HttpGet post = new HttpGet(this$0.urlToLoad);
+        HttpGet post = new HttpGet(loader.urlToLoad);
 
-        Log.i("NXM", "Url pub : " + this$0.urlToLoad);
+        Log.i("NXM", "Url pub : " + loader.urlToLoad);
 
 
         try {
@@ -42,10 +42,10 @@ class GarleLioPubWebViewLoader$LoadThread extends Thread {
                 HttpEntity entity = executeResponse.getEntity();
                 if (entity != null) {
                     InputStream content = entity.getContent();
-                    final String html = this$0.convertToString(content);
+                    final String html = loader.convertToString(content);
                     // Checked after the download, so a cancel during the request keeps the page
                     // from being shown.
-                    if (!this$0.cancel) {
+                    if (!loader.cancel) {
 
                         // Replace the page's location-based events with calls to the JavaScript interface
                         String htmlFixed = html.
@@ -54,7 +54,7 @@ class GarleLioPubWebViewLoader$LoadThread extends Thread {
                                 replace("window.location = \"/timerWebView\"", "window.JSInterface.timerWebView()");
 
                         final String finalHtml = htmlFixed;
-                        this$0.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader$2$2(this, finalHtml));
+                        loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader$2$2(this, finalHtml));
                     }
                 }
             }
