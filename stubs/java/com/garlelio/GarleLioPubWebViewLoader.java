@@ -1,13 +1,14 @@
 /*
  * Stand-in for the ad SDK's web ad loader (outside code): it holds the web view of an HTML ad and
  * what the loading thread (GarleLioPubWebViewLoader$LoadThread) and the page's JavaScript
- * interface use.
+ * interface use, with the steps that these run on the UI thread.
  * load() fetches the page in that thread; the page is shown once its script asks to be.
  */
 package com.garlelio;
 
 import android.annotation.SuppressLint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.io.ByteArrayOutputStream;
@@ -63,5 +64,61 @@ public class GarleLioPubWebViewLoader {
         }
         in.close();
         return out.toString("UTF-8");
+    }
+
+    /**
+     * Stand-in piece of the ad SDK's web ad loader (outside code): run on the UI thread as the page's
+     * download starts, it puts the web view, still hidden, into the ad box.
+     */
+    static class AddWebViewTask implements Runnable {
+        final GarleLioPubWebViewLoader$LoadThread thread;
+
+        AddWebViewTask(GarleLioPubWebViewLoader$LoadThread parent) {
+            this.thread = parent;
+        }
+
+        public void run() {
+            GarleLioPubWebViewLoader loader = thread.loader;
+            if (loader.webView.getParent() == null) {
+                ((ViewGroup) loader.sdk.getView()).addView(loader.webView);
+            }
+        }
+    }
+
+    /**
+     * Stand-in piece of the ad SDK's web ad loader (outside code): run on the UI thread with the
+     * downloaded page, it loads the page into the web view.
+     */
+    static class LoadPageTask implements Runnable {
+        final GarleLioPubWebViewLoader$LoadThread thread;
+        final String html;
+
+        LoadPageTask(GarleLioPubWebViewLoader$LoadThread parent, String html) {
+            this.thread = parent;
+            this.html = html;
+        }
+
+        public void run() {
+            GarleLioPubWebViewLoader loader = thread.loader;
+            loader.webView.loadDataWithBaseURL(loader.urlToLoad, html, "text/html", "UTF-8", null);
+        }
+    }
+
+    /**
+     * Stand-in piece of the ad SDK's web ad loader (outside code): run on the UI thread when the
+     * page's script calls showWebView, it shows the web view.
+     */
+    static class ShowWebViewTask implements Runnable {
+        final GarleLioPubWebViewLoader$JSInterface jsInterface;
+
+        ShowWebViewTask(GarleLioPubWebViewLoader$JSInterface jsInterface) {
+            this.jsInterface = jsInterface;
+        }
+
+        public void run() {
+            if (!jsInterface.loader.cancel) {
+                jsInterface.loader.webView.setVisibility(View.VISIBLE);
+            }
+        }
     }
 }

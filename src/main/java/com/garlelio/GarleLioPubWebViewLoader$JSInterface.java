@@ -15,7 +15,7 @@ public class GarleLioPubWebViewLoader$JSInterface {
     }
     @JavascriptInterface
     public void showWebView() {
-        this.loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader$JSInterface$1(this));
+        this.loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader.ShowWebViewTask(this));
         // Five-second countdown with one-second ticks. When it finishes, it shows the close button
         // unless timerWebView has run.
         new CloseButtonTimer(this, 5*1000, 1000).start();

@@ -26,7 +26,7 @@ class GarleLioPubWebViewLoader$LoadThread extends Thread {
     public void run() {
         // Posted before the blocking request starts, so the UI step runs while the download is in
         // progress.
-        loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader$2$1(this));
+        loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader.AddWebViewTask(this));
 
         HttpClient client = new DefaultHttpClient();
         HttpGet post = new HttpGet(loader.urlToLoad);
@@ -54,7 +54,7 @@ class GarleLioPubWebViewLoader$LoadThread extends Thread {
                                 replace("window.location = \"/timerWebView\"", "window.JSInterface.timerWebView()");
 
                         final String finalHtml = htmlFixed;
-                        loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader$2$2(this, finalHtml));
+                        loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader.LoadPageTask(this, finalHtml));
                     }
                 }
             }
