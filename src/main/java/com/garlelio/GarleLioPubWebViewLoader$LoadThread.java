@@ -29,13 +29,13 @@ class GarleLioPubWebViewLoader$LoadThread extends Thread {
         loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader.AddWebViewTask(this));
 
         HttpClient client = new DefaultHttpClient();
-        HttpGet post = new HttpGet(loader.urlToLoad);
+        HttpGet get = new HttpGet(loader.urlToLoad);
 
         Log.i("NXM", "Url pub : " + loader.urlToLoad);
 
 
         try {
-            HttpResponse executeResponse = client.execute(post);
+            HttpResponse executeResponse = client.execute(get);
             // Only a 200 response with a body goes on. Any other status, or any exception, ends
             // the thread without notice.
             if (executeResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
