@@ -53,8 +53,7 @@ class GarleLioPubWebViewLoader$LoadThread extends Thread {
                                 replace("window.location = \"/hideWebView\"", "window.JSInterface.hideWebView()").
                                 replace("window.location = \"/timerWebView\"", "window.JSInterface.timerWebView()");
 
-                        final String finalHtml = htmlFixed;
-                        loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader.LoadPageTask(this, finalHtml));
+                        loader.sdk.getContext().runOnUiThread(new GarleLioPubWebViewLoader.LoadPageTask(this, htmlFixed));
                     }
                 }
             }
