@@ -7,11 +7,11 @@ import android.webkit.JavascriptInterface;
 
 public class GarleLioPubWebViewLoader$JSInterface {
     final GarleLioPubWebViewLoader loader;
-    boolean time;
+    boolean timerWebViewCalled;
 
     public GarleLioPubWebViewLoader$JSInterface(GarleLioPubWebViewLoader loader) {
         this.loader = loader;
-        time = false;
+        timerWebViewCalled = false;
     }
     @JavascriptInterface
     public void showWebView() {
@@ -28,7 +28,7 @@ public class GarleLioPubWebViewLoader$JSInterface {
     public void timerWebView() {
         // Set before posting, so a countdown that finishes afterwards leaves the close button
         // hidden.
-        time = true;
+        timerWebViewCalled = true;
         this.loader.sdk.getContext().runOnUiThread(new TimerWebViewTask(this));
     }
 
@@ -48,7 +48,7 @@ public class GarleLioPubWebViewLoader$JSInterface {
          * ends.
          */
         public void onFinish() {
-            if(!jsInterface.time) {
+            if(!jsInterface.timerWebViewCalled) {
                 jsInterface.loader.sdk.getContext().runOnUiThread(new ShowCloseButtonTask(this));
             }
         }
