@@ -135,7 +135,7 @@ public class GarleLioOptions {
      * A null value becomes an empty string, never null. Any other value goes through
      * String.valueOf.
      */
-    private String getValueOrNull(Object value) {
+    private String getValueOrEmpty(Object value) {
         return (value!=null) ? String.valueOf(value) : "";
     }
 
@@ -160,20 +160,20 @@ public class GarleLioOptions {
 
         map.put("alid", "" + alid);
 
-        map.put("ua", getValueOrNull(ua));
-        map.put("sal", getValueOrNull(sal));
-        map.put("test", getValueOrNull(test));
+        map.put("ua", getValueOrEmpty(ua));
+        map.put("sal", getValueOrEmpty(sal));
+        map.put("test", getValueOrEmpty(test));
 
         // Unset coordinates are sent as "0.0" rather than empty, because double fields default to
         // zero. An unset uage is sent as "0" for the same reason.
         map.put("longitude", ""+this.longitude);
         map.put("latitude", ""+this.latitude);
 
-        map.put("ugender", getValueOrNull(ugender));
+        map.put("ugender", getValueOrEmpty(ugender));
         map.put("udob", (udob!=null)? ""+udob.getDate()+"-"+(udob.getMonth()+1)+"-"+(udob.getYear()+1900) : "");
         map.put("uage", ""+uage);
-        map.put("uzip", getValueOrNull(uzip));
-        map.put("uemail", getValueOrNull(uemail));
+        map.put("uzip", getValueOrEmpty(uzip));
+        map.put("uemail", getValueOrEmpty(uemail));
         DeviceInfo deviceInfo = new DeviceInfo(context);
         map.put("network", deviceInfo.getNetwork());
         map.put("carrier", deviceInfo.getCarrier());
@@ -181,11 +181,11 @@ public class GarleLioOptions {
         map.put("lang", deviceInfo.getLanguage());
         map.put("time", deviceInfo.getTime());
         String imei = deviceInfo.getImei();
-        // Hashing is skipped when the IMEI is null. getValueOrNull then stores an empty string.
+        // Hashing is skipped when the IMEI is null. getValueOrEmpty then stores an empty string.
         if(hashImei && imei != null){
             imei = md5(imei);
         }
-        map.put("imei", getValueOrNull(imei));
+        map.put("imei", getValueOrEmpty(imei));
         map.put("odin", deviceInfo.getOdin());
         map.put("adpos", deviceInfo.getAdPosition());
 
