@@ -93,12 +93,12 @@ public class ImgThread extends Thread {
 			// timeout is in seconds: 10 gives 10000 ms for both connect and read.
 			conn.setConnectTimeout(timeout * 1000);
 			conn.setReadTimeout(timeout * 1000);
-			InputStream htmlStream = conn.getInputStream();
+			InputStream imageStream = conn.getInputStream();
 
 			// decodeStream returns null for bytes it cannot decode, so an entry can be null
 			// without any error.
-			bitmap = BitmapFactory.decodeStream(htmlStream);
-			htmlStream.close();
+			bitmap = BitmapFactory.decodeStream(imageStream);
+			imageStream.close();
 
 		} catch (Exception e) {
 			// Any connection or read failure becomes code 4, while a malformed URL is code 3.
