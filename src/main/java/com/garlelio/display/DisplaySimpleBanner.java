@@ -63,8 +63,7 @@ public class DisplaySimpleBanner implements View.OnClickListener, InternalBrowse
 			else
 			{
 				Log.i("NXM", "Displaying nothing");
-				Bitmap[] t = new Bitmap[1];
-				sdk.displayImage(sdk.getImgView(), t);
+				sdk.displayImage(sdk.getImgView(), new Bitmap[1]);
 				
 			}
 		}
