@@ -8,11 +8,6 @@ import com.galvimex.andsantos.R;
 public final class Styleables {
 
     /**
-     * Index 0: the image's width/height ratio (float).
-     */
-    public static final int[] FULL_WIDTH_IMAGE_VIEW = R.styleable.FullWidthImageView;
-
-    /**
      * The drawable state of a row flagged even, for backgrounds that shade alternate rows.
      */
     public static final int[] STATE_EVEN = {R.attr.state_even};
