@@ -76,7 +76,7 @@ public class CountDownFragment extends Fragment {
 
     final void updateTime() {
         // A positive startTime takes precedence. Otherwise scheduledTime is used.
-        final long startTime = mMatch.startTime > 0 ? mMatch.startTime : mMatch.scheduledTime;
+        final long startTime = mMatch.kickOffTime > 0 ? mMatch.kickOffTime : mMatch.playDay;
         final long countTime = startTime - System.currentTimeMillis();
         // Once the start time has passed, the fields keep their last values.
         if (countTime >= 0) {

@@ -96,8 +96,8 @@ public class MatchDetailsLineupsFragment extends NetcoDataFragment {
                         mAway.setData(team2, false);
 
                         // Logos are set only when lineups are actually drawn.
-                        mHomeLogo.setUrl(TeamUrls.getTeamLogoUrl(mMatch.homeTeamId, mMatch.homeTeamLogoFlag));
-                        mAwayLogo.setUrl(TeamUrls.getTeamLogoUrl(mMatch.awayTeamId, mMatch.awayTeamLogoFlag));
+                        mHomeLogo.setUrl(TeamUrls.getTeamLogoUrl(mMatch.team1Id, mMatch.team1HasLogo));
+                        mAwayLogo.setUrl(TeamUrls.getTeamLogoUrl(mMatch.team2Id, mMatch.team2HasLogo));
                     } else {
                         mEmptySwitcher.setDisplayedChild(1);
                     }
@@ -113,7 +113,7 @@ public class MatchDetailsLineupsFragment extends NetcoDataFragment {
      */
     public boolean hasPositions(final List<LineupPlayer> players) {
         for (LineupPlayer player : players) {
-            if (player.positionX == null || player.positionY == null) {
+            if (player.xPosition == null || player.yPosition == null) {
                 return false;
             }
         }

@@ -114,7 +114,7 @@ public class MatchPlayersFragment extends NetcoDataFragment {
             return false;
         }
         LineupPlayer player = players.get(0);
-        return !(player.positionX == null || player.positionY == null);
+        return !(player.xPosition == null || player.yPosition == null);
     }
 
     @Override

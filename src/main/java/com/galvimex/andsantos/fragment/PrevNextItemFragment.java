@@ -97,7 +97,7 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
         super.onResume();
         // A non-live match needs its alert state first, so it is drawn only after the alerts
         // response. Live matches and a null match are drawn straight away.
-        if (mMatch != null && !mMatch.live) {
+        if (mMatch != null && !mMatch.isLive) {
             loadRequest(RequestType.GET_MATCHES_ALERTS, new Bundle());
         } else {
             initMatchView();
@@ -110,7 +110,7 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
             mTeam2Name.setText(mMatch.team2Name);
             // Real scores appear once the match is live or finished. An upcoming match shows
             // dashes.
-            if (mMatch.isFinished() || mMatch.live) {
+            if (mMatch.isFinished() || mMatch.isLive) {
                 mScore1.setText(String.valueOf(mMatch.team1Score));
                 mScore2.setText(String.valueOf(mMatch.team2Score));
             } else {
@@ -118,13 +118,13 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
                 mScore2.setText("-");
             }
 
-            if (mMatch.live) {
+            if (mMatch.isLive) {
                 progressWheel.setVisibility(View.VISIBLE);
                 mAlertButton.setVisibility(View.GONE);
                 // For example, minute 45 sets progress to 180.
                 progressWheel.setProgress(mMatch.minute * SCALE_TIME_CIRCLE);
-                if (mMatch.getStatusText() != null) {
-                    progressWheel.setText(mMatch.getStatusText() != null ? mMatch.getStatusText() : "");
+                if (mMatch.getMinuteText() != null) {
+                    progressWheel.setText(mMatch.getMinuteText() != null ? mMatch.getMinuteText() : "");
                 }
 
                 // Centres the title row for live matches only. The other branch never resets these
@@ -140,17 +140,17 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
 
             } else {
                 final int fragmentId = getId();
-                Date date = new Date(mMatch.startTime);
+                Date date = new Date(mMatch.kickOffTime);
                 String datej = DateFormats.getBestDateFormat("dd/MM").format(date);
                 // The date uses the "dd/MM" pattern, and the time follows the device's 12/24-hour
                 // setting.
-                String time = DateFormat.getTimeFormat(getActivity().getApplicationContext()).format(mMatch.startTime);
+                String time = DateFormat.getTimeFormat(getActivity().getApplicationContext()).format(mMatch.kickOffTime);
                 progressWheel.setVisibility(View.GONE);
                 mAlertButton.setVisibility(View.VISIBLE);
 
                 // A past match gets the disabled icon and no click listener, so its alert cannot
                 // be toggled.
-                if (mMatch.isPast()) {
+                if (mMatch.isFinished()) {
                     mAlertButton.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.alert_match_view_icon_disabled));
                     mTitleHeader1.setText(R.string.matches_home_finish);
                     String headerTitle = String.format("- %s - %s - %s - %s", mMatch.competitionName, datej, time, mMatch.venueName);
@@ -174,8 +174,8 @@ public class PrevNextItemFragment extends NetcoDataFragment implements AlertsCha
             }
 
             // Logo URLs are built from each team's id and logo key.
-            String teamLogoUrl1 = TeamUrls.getTeamLogoUrl(mMatch.team1Id, mMatch.team1LogoKey);
-            String teamLogoUrl2 = TeamUrls.getTeamLogoUrl(mMatch.team2Id, mMatch.team2LogoKey);
+            String teamLogoUrl1 = TeamUrls.getTeamLogoUrl(mMatch.team1Id, mMatch.team1HasLogo);
+            String teamLogoUrl2 = TeamUrls.getTeamLogoUrl(mMatch.team2Id, mMatch.team2HasLogo);
             mTeam1Logo.setUrl(teamLogoUrl1);
             mTeam2Logo.setUrl(teamLogoUrl2);
         }

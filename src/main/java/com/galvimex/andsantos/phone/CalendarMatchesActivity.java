@@ -271,11 +271,11 @@ public class CalendarMatchesActivity extends NetcoDataActivityWithDrawer impleme
                 if (mSelectedCompetition.compId == match.competitionId || mSelectedCompetition.compId == 0) {
                     // Kickoff times are shifted by the device offset so that a UTC read gives the
                     // local month. Matches without a kickoff fall back to date, read as UTC.
-                    if (match.kickoffUtc > 0) {
+                    if (match.kickOffTime > 0) {
                         // shift to local time so the month is read as the user sees it
-                        calendar.setTimeInMillis(match.kickoffUtc + TimeZone.getDefault().getOffset(match.kickoffUtc));
+                        calendar.setTimeInMillis(match.kickOffTime + TimeZone.getDefault().getOffset(match.kickOffTime));
                     } else {
-                        calendar.setTimeInMillis(match.date);
+                        calendar.setTimeInMillis(match.playDay);
                     }
                     if (month == calendar.get(Calendar.MONTH)) {
                         monthMatches.add(match);

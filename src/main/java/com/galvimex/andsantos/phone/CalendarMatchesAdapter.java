@@ -149,7 +149,7 @@ final class CalendarMatchesAdapter extends BaseAdapter {
                 final MatchItemViewHolder matchItemViewHolder = (MatchItemViewHolder) convertView.getTag();
                 // Without a start time, the play day is used and shown as a UTC date with no clock
                 // time.
-                final long time = match.startTime > 0 ? match.startTime : match.playDay;
+                final long time = match.kickOffTime > 0 ? match.kickOffTime : match.playDay;
                 if (competitionColors.containsKey(match.competitionId)) {
                     matchItemViewHolder.colorBarView.setBackgroundColor(competitionColors.get(match.competitionId).color);
                 } else {
@@ -169,7 +169,7 @@ final class CalendarMatchesAdapter extends BaseAdapter {
                 String startTimeString;
                 final Date d = new Date(time);
                 String dateString = DateFormats.getBestDateFormat("dd/MM").format(d);
-                if (match.startTime > 0) {
+                if (match.kickOffTime > 0) {
                     String timeString = DateFormat.getTimeFormat(context).format(time);
                     startTimeString = String.format("%s - %s ", dateString, timeString);
                 } else { //play day
@@ -181,13 +181,13 @@ final class CalendarMatchesAdapter extends BaseAdapter {
 
                 matchItemViewHolder.competitionTextView.setText(match.competitionName);
                 matchItemViewHolder.titleTextView.setText(context.getString(R.string.matches_home_next) + " - ");
-                if (match.isFinished() || match.live) {
+                if (match.isFinished() || match.isLive) {
                     matchItemViewHolder.titleTextView.setVisibility(View.VISIBLE);
-                    matchItemViewHolder.stadiumTextView.setText(match.stadium);
+                    matchItemViewHolder.stadiumTextView.setText(match.venueName);
                     matchItemViewHolder.team1ScoreView.setText(String.valueOf(match.team1Score));
                     matchItemViewHolder.team2ScoreView.setText(String.valueOf(match.team2Score));
 
-                    if (match.live) {
+                    if (match.isLive) {
                         // Example: minute 45 gives progress 180.
                         matchItemViewHolder.progressWheel.setProgress(match.minute * 4);
                         matchItemViewHolder.progressWheel.setText(match.getMinuteText() != null ? match.getMinuteText() : "");
@@ -223,8 +223,8 @@ final class CalendarMatchesAdapter extends BaseAdapter {
                     }
                 }
 
-                matchItemViewHolder.team1LogoView.setUrl(TeamUrls.getTeamLogoUrl(match.team1Id, match.team1LogoId));
-                matchItemViewHolder.team2LogoView.setUrl(TeamUrls.getTeamLogoUrl(match.team2Id, match.team2LogoId));
+                matchItemViewHolder.team1LogoView.setUrl(TeamUrls.getTeamLogoUrl(match.team1Id, match.team1HasLogo));
+                matchItemViewHolder.team2LogoView.setUrl(TeamUrls.getTeamLogoUrl(match.team2Id, match.team2HasLogo));
             }
             break;
             case 3: // footer

@@ -45,7 +45,7 @@ final class MatchPagerAdapter extends FragmentStatePagerAdapter {
                 break;
             case 4:
                 // Needs mMatch non-null, as the other cases do.
-                item = ConfrontationFragment.newInstance(mMatch.team1, mMatch.team2);
+                item = ConfrontationFragment.newInstance(mMatch.team1Id, mMatch.team2Id);
                 break;
             case 5:
                 item = TwitterTimelineFragment.newInstance(activity.getString(R.string.twitter_account_name));

@@ -203,7 +203,7 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
                             // For example, [played, played, next, later] selects "next".
                             for (final Match match : result) {
                                 matchRequired = match;
-                                if (!match.isPlayed()) {
+                                if (!match.isFinished()) {
                                     break;
                                 }
                             }
@@ -242,7 +242,7 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
                                 break;
                             }
                         }
-                        if (!alertActive && !mMatch.isPlayed() && !mMatch.isLive) {
+                        if (!alertActive && !mMatch.isFinished() && !mMatch.isLive) {
                             mAlertButton.setImageDrawable(getResources().getDrawable(R.drawable.alert_match_view_icon_off));
                         }
                         setAlert(alertMatch);
@@ -321,7 +321,7 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
             mTeam1Name.setText(mMatch.team1Name);
             mTeam2Name.setText(mMatch.team2Name);
             // Scores show only once the match is played or live; otherwise each side shows "-".
-            if (mMatch.isPlayed() || mMatch.isLive) {
+            if (mMatch.isFinished() || mMatch.isLive) {
                 mScore1.setText(String.valueOf(mMatch.team1Score));
                 mScore2.setText(String.valueOf(mMatch.team2Score));
             } else {
@@ -342,7 +342,7 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
                 mAlertButton.setVisibility(View.GONE);
                 progressWheel.setProgress(mMatch.minute * SCALE_TIME_CIRCLE);
                 // getMinuteLabel may return null, which leaves the wheel text empty.
-                progressWheel.setText(mMatch.getMinuteLabel() != null ? mMatch.getMinuteLabel() : "");
+                progressWheel.setText(mMatch.getMinuteText() != null ? mMatch.getMinuteText() : "");
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER_HORIZONTAL;
                 mTitleContainer.setLayoutParams(params);
@@ -354,7 +354,7 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
                 progressWheel.setVisibility(View.GONE);
                 mAlertButton.setVisibility(View.VISIBLE);
 
-                if (mMatch.isPlayed()) {
+                if (mMatch.isFinished()) {
                     mAlertButton.setImageDrawable(getResources().getDrawable(R.drawable.alert_match_view_icon_disabled));
                     mAlertButton.setOnClickListener(null);
                     mTitleHeader1.setText(R.string.matches_home_finish);
@@ -379,7 +379,7 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
                 if (mMatch.kickOffTime > 0) {
                     dateToUse = mMatch.kickOffTime;
                 } else {
-                    dateToUse = mMatch.matchDate;
+                    dateToUse = mMatch.playDay;
                 }
                 final Date date = new Date(dateToUse);
                 final String dateText = DateFormats.getBestDateFormat("dd/MM").format(date);
@@ -399,8 +399,8 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
                 String s = String.format(" <font color='#000000'> - %s </font>", time);
                 mTitleHeader2.setText(Html.fromHtml(s + title));
             }
-            mTeam1Logo.setUrl(TeamUrls.getTeamLogoUrl(mMatch.team1Id, mMatch.team1LogoVariant));
-            mTeam2Logo.setUrl(TeamUrls.getTeamLogoUrl(mMatch.team2Id, mMatch.team2LogoVariant));
+            mTeam1Logo.setUrl(TeamUrls.getTeamLogoUrl(mMatch.team1Id, mMatch.team1HasLogo));
+            mTeam2Logo.setUrl(TeamUrls.getTeamLogoUrl(mMatch.team2Id, mMatch.team2HasLogo));
         }
     }
 

@@ -58,7 +58,7 @@ public class LineupPlayer implements Parcelable {
     /**
      * Across the pitch and from the goal; both null for a player of no known line.
      */
-    public final Coordinate xPosition, positionX, yPosition, positionY;
+    public final Coordinate xPosition, yPosition;
 
     /**
      * The player at index (from 0) among the lineCount players of his line.
@@ -67,15 +67,15 @@ public class LineupPlayer implements Parcelable {
         name = JsonUtils.optString(object, "name");
         position = Position.of(JsonUtils.optString(object, "pos"));
         final boolean placed = position != Position.UNKNOWN;
-        xPosition = positionX = placed ? new Coordinate(PITCH_WIDTH * (index + 1) / (lineCount + 1)) : null;
-        yPosition = positionY = placed ? new Coordinate(position.depth) : null;
+        xPosition = placed ? new Coordinate(PITCH_WIDTH * (index + 1) / (lineCount + 1)) : null;
+        yPosition = placed ? new Coordinate(position.depth) : null;
     }
 
     public LineupPlayer(final Parcel in) {
         name = in.readString();
         position = Position.values()[in.readInt()];
-        xPosition = positionX = Coordinate.of(in.readInt());
-        yPosition = positionY = Coordinate.of(in.readInt());
+        xPosition = Coordinate.of(in.readInt());
+        yPosition = Coordinate.of(in.readInt());
     }
 
     /**

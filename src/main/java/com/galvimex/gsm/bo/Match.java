@@ -26,8 +26,7 @@ import org.json.JSONObject;
  * </pre>
  * day is the play day (UTC), kickoff the kick-off in Unix seconds (absent or 0 while the time is
  * not fixed), t*_logo 1 when the team has its own logo, a_* the alerts the feed knows for the
- * device (goals, kick-off, lineups). The screens read several values under more than one name:
- * each group of names below holds one value.
+ * device (goals, kick-off, lineups).
  */
 public class Match implements Parcelable {
 
@@ -45,28 +44,28 @@ public class Match implements Parcelable {
     public final boolean kickOffAlert;
     public final boolean lineupsAlert;
 
-    public final long team1Id, team1, homeTeamId;
+    public final long team1Id;
     public final String team1Name;
-    public final boolean team1LogoId, team1LogoVariant, team1LogoKey, homeTeamLogoFlag;
+    public final boolean team1HasLogo;
     public final int team1Score;
     public final int team1PenaltyScore;
 
-    public final long team2Id, team2, awayTeamId;
+    public final long team2Id;
     public final String team2Name;
-    public final boolean team2LogoId, team2LogoVariant, team2LogoKey, awayTeamLogoFlag;
+    public final boolean team2HasLogo;
     public final int team2Score;
     public final int team2PenaltyScore;
 
     /**
      * Kick-off in UTC milliseconds, 0 while unknown.
      */
-    public final long startTime, kickoffUtc, kickOffTime;
+    public final long kickOffTime;
     /**
      * The play day at UTC midnight, in milliseconds.
      */
-    public final long playDay, date, matchDate, scheduledTime;
-    public final String venueName, stadium;
-    public final boolean live, isLive;
+    public final long playDay;
+    public final String venueName;
+    public final boolean isLive;
     public final boolean postponed;
     /**
      * The minute as shown while the match is played, else null.
@@ -84,24 +83,24 @@ public class Match implements Parcelable {
         kickOffAlert = JsonUtils.optInt(object, "a_time", 0) != 0;
         lineupsAlert = JsonUtils.optInt(object, "a_comp", 0) != 0;
 
-        team1Id = team1 = homeTeamId = JsonUtils.optLong(object, "t1_id");
+        team1Id = JsonUtils.optLong(object, "t1_id");
         team1Name = JsonUtils.optString(object, "t1_name");
-        team1LogoId = team1LogoVariant = team1LogoKey = homeTeamLogoFlag = JsonUtils.optInt(object, "t1_logo", 0) != 0;
+        team1HasLogo = JsonUtils.optInt(object, "t1_logo", 0) != 0;
         team1Score = JsonUtils.optInt(object, "t1_score", 0);
         team1PenaltyScore = JsonUtils.optInt(object, "t1_pen", 0);
 
-        team2Id = team2 = awayTeamId = JsonUtils.optLong(object, "t2_id");
+        team2Id = JsonUtils.optLong(object, "t2_id");
         team2Name = JsonUtils.optString(object, "t2_name");
-        team2LogoId = team2LogoVariant = team2LogoKey = awayTeamLogoFlag = JsonUtils.optInt(object, "t2_logo", 0) != 0;
+        team2HasLogo = JsonUtils.optInt(object, "t2_logo", 0) != 0;
         team2Score = JsonUtils.optInt(object, "t2_score", 0);
         team2PenaltyScore = JsonUtils.optInt(object, "t2_pen", 0);
 
-        startTime = kickoffUtc = kickOffTime = JsonUtils.optLong(object, "kickoff") * 1000L;
-        playDay = date = matchDate = scheduledTime = parseDay(JsonUtils.optString(object, "day"));
-        venueName = stadium = JsonUtils.optString(object, "venue");
-        live = isLive = PLAYING.equals(status);
+        kickOffTime = JsonUtils.optLong(object, "kickoff") * 1000L;
+        playDay = parseDay(JsonUtils.optString(object, "day"));
+        venueName = JsonUtils.optString(object, "venue");
+        isLive = PLAYING.equals(status);
         postponed = POSTPONED.equals(status);
-        minuteText = live ? context.getString(StringResourceIds.minuteFormat, minute) : null;
+        minuteText = isLive ? context.getString(StringResourceIds.minuteFormat, minute) : null;
     }
 
     public Match(final Parcel in) {
@@ -115,22 +114,22 @@ public class Match implements Parcelable {
         kickOffAlert = in.readInt() != 0;
         lineupsAlert = in.readInt() != 0;
 
-        team1Id = team1 = homeTeamId = in.readLong();
+        team1Id = in.readLong();
         team1Name = in.readString();
-        team1LogoId = team1LogoVariant = team1LogoKey = homeTeamLogoFlag = in.readInt() != 0;
+        team1HasLogo = in.readInt() != 0;
         team1Score = in.readInt();
         team1PenaltyScore = in.readInt();
 
-        team2Id = team2 = awayTeamId = in.readLong();
+        team2Id = in.readLong();
         team2Name = in.readString();
-        team2LogoId = team2LogoVariant = team2LogoKey = awayTeamLogoFlag = in.readInt() != 0;
+        team2HasLogo = in.readInt() != 0;
         team2Score = in.readInt();
         team2PenaltyScore = in.readInt();
 
-        startTime = kickoffUtc = kickOffTime = in.readLong();
-        playDay = date = matchDate = scheduledTime = in.readLong();
-        venueName = stadium = in.readString();
-        live = isLive = PLAYING.equals(status);
+        kickOffTime = in.readLong();
+        playDay = in.readLong();
+        venueName = in.readString();
+        isLive = PLAYING.equals(status);
         postponed = POSTPONED.equals(status);
         minuteText = in.readString();
     }
@@ -155,23 +154,7 @@ public class Match implements Parcelable {
         return PLAYED.equals(status);
     }
 
-    public boolean isPlayed() {
-        return isFinished();
-    }
-
-    public boolean isPast() {
-        return isFinished();
-    }
-
     public String getMinuteText() {
-        return minuteText;
-    }
-
-    public String getMinuteLabel() {
-        return minuteText;
-    }
-
-    public String getStatusText() {
         return minuteText;
     }
 
@@ -194,15 +177,15 @@ public class Match implements Parcelable {
         parcel.writeInt(lineupsAlert ? 1 : 0);
         parcel.writeLong(team1Id);
         parcel.writeString(team1Name);
-        parcel.writeInt(team1LogoId ? 1 : 0);
+        parcel.writeInt(team1HasLogo ? 1 : 0);
         parcel.writeInt(team1Score);
         parcel.writeInt(team1PenaltyScore);
         parcel.writeLong(team2Id);
         parcel.writeString(team2Name);
-        parcel.writeInt(team2LogoId ? 1 : 0);
+        parcel.writeInt(team2HasLogo ? 1 : 0);
         parcel.writeInt(team2Score);
         parcel.writeInt(team2PenaltyScore);
-        parcel.writeLong(startTime);
+        parcel.writeLong(kickOffTime);
         parcel.writeLong(playDay);
         parcel.writeString(venueName);
         parcel.writeString(minuteText);

@@ -81,22 +81,22 @@ public class FootballDataTest {
         List<Match> matches = new GetTeamMatchs(context).start(params).getParcelableArrayList("result");
 
         Match finished = matches.get(0);
-        assertTrue(finished.isFinished() && finished.isPlayed() && finished.isPast());
-        assertFalse(finished.live);
+        assertTrue(finished.isFinished());
+        assertFalse(finished.isLive);
         assertNull(finished.getMinuteText());
-        assertEquals(1425852000000L, finished.startTime);
+        assertEquals(1425852000000L, finished.kickOffTime);
         assertEquals(2, finished.team1Score);
         assertEquals(4, finished.team2PenaltyScore);
-        assertTrue(finished.team1LogoKey);
-        assertFalse(finished.team2LogoKey);
+        assertTrue(finished.team1HasLogo);
+        assertFalse(finished.team2HasLogo);
 
         Match live = matches.get(1);
-        assertTrue(live.live && live.isLive);
+        assertTrue(live.isLive);
         assertFalse(live.isFinished());
-        assertEquals("67'", live.getStatusText());
+        assertEquals("67'", live.getMinuteText());
 
         Match upcoming = matches.get(2);
-        assertFalse(upcoming.isFinished() || upcoming.live);
+        assertFalse(upcoming.isFinished() || upcoming.isLive);
         assertEquals(0, upcoming.kickOffTime);
         assertEquals(1426982400000L, upcoming.playDay);
 
@@ -105,10 +105,10 @@ public class FootballDataTest {
         parcel.writeParcelable(live, 0);
         parcel.setDataPosition(0);
         Match back = parcel.readParcelable(Match.class.getClassLoader());
-        assertEquals("67'", back.getMinuteLabel());
-        assertEquals(live.kickoffUtc, back.kickoffUtc);
+        assertEquals("67'", back.getMinuteText());
+        assertEquals(live.kickOffTime, back.kickOffTime);
         assertEquals("Rival", back.team2Name);
-        assertEquals(22, back.awayTeamId);
+        assertEquals(22, back.team2Id);
     }
 
     @Test
@@ -124,11 +124,11 @@ public class FootballDataTest {
         List<LineupPlayer> home = result.getParcelableArrayList("Team1");
         assertEquals(50, home.get(0).xPosition.position);
         assertEquals(LineupPlayer.Position.D1, home.get(1).position);
-        int[] defenders = {home.get(1).positionX.position, home.get(2).xPosition.position, home.get(3).xPosition.position,
+        int[] defenders = {home.get(1).xPosition.position, home.get(2).xPosition.position, home.get(3).xPosition.position,
                 home.get(4).xPosition.position};
         assertEquals("[20, 40, 60, 80]", java.util.Arrays.toString(defenders));
         assertTrue(home.get(0).yPosition.position < home.get(1).yPosition.position);
-        assertTrue(home.get(1).positionY.position < home.get(5).yPosition.position);
+        assertTrue(home.get(1).yPosition.position < home.get(5).yPosition.position);
         LineupPlayer unknown = result.<LineupPlayer>getParcelableArrayList("Team2").get(0);
         assertEquals(LineupPlayer.Position.UNKNOWN, unknown.position);
         assertNull(unknown.xPosition);
