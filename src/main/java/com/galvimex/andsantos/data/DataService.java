@@ -53,7 +53,7 @@ public class DataService extends WorkerService {
         // The extra key must match the one the sender writes. If the extra is missing, -1 makes
         // the next line throw ArrayIndexOutOfBoundsException outside the try, so none of the catch
         // handlers below runs.
-        final int requestType = intent.getIntExtra("com.foxykeep.datadroid.extras.workerType", -1);
+        final int requestType = intent.getIntExtra(EXTRA_WORKER_TYPE, -1);
         // The extra holds a RequestType ordinal, so the enum order here must match the senders'.
         final RequestType type = RequestType.values()[requestType];
         try {

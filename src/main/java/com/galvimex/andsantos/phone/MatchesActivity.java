@@ -295,21 +295,21 @@ public class MatchesActivity extends NetcoDataActivityWithUp implements AlertsCh
      * unregistered.
      */
     @Override
-    public void onChange(final long match, final boolean kickOffAlert, final boolean goalAlert,
-                         final boolean finalAlert) {
+    public void onChange(final long match, final boolean lineups, final boolean events,
+                         final boolean goals) {
         header.setVisibility(View.GONE);
         mProgressBarHeader.setVisibility(View.VISIBLE);
-        if (kickOffAlert || goalAlert || finalAlert) {
-            // createRegisterBundle takes the flags as final, goal, kick-off, which is the reverse
+        if (lineups || events || goals) {
+            // registerMatch takes the flags as goals, events, lineups, which is the reverse
             // of this method's parameter order.
             loadRequest(RequestType.REGISTER_MATCH_ALERT,
-                    AlertBundles.registerMatch(match, finalAlert, goalAlert, kickOffAlert));
+                    AlertBundles.registerMatch(match, goals, events, lineups));
         } else {
             loadRequest(RequestType.UNREGISTER_MATCH_ALERT,
                     AlertBundles.unregisterMatch(match));
         }
         // mAlert reflects the new choice before the request completes.
-        mAlert = new AlertMatch(match, kickOffAlert, goalAlert, finalAlert);
+        mAlert = new AlertMatch(match, lineups, events, goals);
         supportInvalidateOptionsMenu();
     }
 
