@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.Map;
 
 /**
- * The README's example (job J13): the options give the ad request's parameters, the ad answer that
+ * The README's example: the options give the ad request's parameters, the ad answer that
  * the feed server holds is parsed into a banner, and the banner's image is shown in the ad box,
  * which opens the click URL when tapped.
  */

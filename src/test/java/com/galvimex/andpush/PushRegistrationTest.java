@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: the device's push registration, and the manual alerts one, reach the push API signed. */
+/** The device's push registration, and the manual alerts one, reach the push API signed. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

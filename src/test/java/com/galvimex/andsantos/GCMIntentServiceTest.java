@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** J10: a GCM message with an alert becomes a notification that opens the alert's screen. */
+/** A GCM message with an alert becomes a notification that opens the alert's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GCMIntentServiceTest {
 

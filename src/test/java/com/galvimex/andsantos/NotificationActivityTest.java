@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the notification's screen shows the alert, then its details from the alerts API. */
+/** The notification's screen shows the alert, then its details from the alerts API. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 

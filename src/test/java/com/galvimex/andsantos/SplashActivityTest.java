@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the splash gives way to Home, whose drawer opens each screen it names and marks the current one. */
+/** The splash gives way to Home, whose drawer opens each screen it names and marks the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

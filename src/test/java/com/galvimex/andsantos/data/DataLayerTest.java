@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12: a screen's request goes through the data layer to its worker, and its result comes back. */
+/** A screen's request goes through the data layer to its worker, and its result comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 

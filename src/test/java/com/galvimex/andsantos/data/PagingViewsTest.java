@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12: the paging list and grid ask their screen for each page, and header rows are no items. */
+/** The paging list and grid ask their screen for each page, and header rows are no items. */
 @RunWith(RobolectricTestRunner.class)
 public class PagingViewsTest {
 

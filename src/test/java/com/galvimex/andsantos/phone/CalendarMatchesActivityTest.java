@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-/** J4: the calendar's months, its competition filter, its alerts, and a match opened from it. */
+/** The calendar's months, its competition filter, its alerts, and a match opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarMatchesActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: Home's news lists page by page, its tabs, its ads, and its push registration at start. */
+/** Home's news lists page by page, its tabs, its ads, and its push registration at start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

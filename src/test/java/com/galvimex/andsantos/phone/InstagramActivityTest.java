@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J9: the club's recent Instagram media, page after page, refreshed from the first, and an error answer. */
+/** The club's recent Instagram media, page after page, refreshed from the first, and an error answer. */
 @RunWith(RobolectricTestRunner.class)
 public class InstagramActivityTest {
 

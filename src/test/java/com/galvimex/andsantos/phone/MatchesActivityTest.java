@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J5: the match centre, its header, tabs and alerts, from the feed files of one match. */
+/** The match centre, its header, tabs and alerts, from the feed files of one match. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchesActivityTest {
 

@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: the news detail pager, its share, the photo gallery and the video link. */
+/** The news detail pager, its share, the photo gallery and the video link. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailsActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: the web screens load their URL and show the page once loaded; Share starts a chooser; Credits links out. */
+/** The web screens load their URL and show the page once loaded; Share starts a chooser; Credits links out. */
 @RunWith(RobolectricTestRunner.class)
 public class PlainScreensTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6: a competition's table, top scorers and cards; choosing another competition reloads all three. */
+/** A competition's table, top scorers and cards; choosing another competition reloads all three. */
 @RunWith(RobolectricTestRunner.class)
 public class StandingsActivityTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * J8: the Twitter screen's tabs with the Twitter API answered by the feed server.
+ * The Twitter screen's tabs with the Twitter API answered by the feed server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterActivityTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9's data: the club account's recent media, page by page, from the Instagram API over https. */
+/** The club account's recent media, page by page, from the Instagram API over https. */
 @RunWith(RobolectricTestRunner.class)
 public class InstagramUserMediaRecentWorkerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J7: the player details pager opens at the player given and swipes to the others. */
+/** The player details pager opens at the player given and swipes to the others. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDetailsActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: the squad in sections by position, in the order the positions first come; a tap opens that player. */
+/** The squad in sections by position, in the order the positions first come; a tap opens that player. */
 @RunWith(RobolectricTestRunner.class)
 public class SquadActivityTest {
 
