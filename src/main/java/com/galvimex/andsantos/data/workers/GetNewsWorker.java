@@ -19,7 +19,6 @@ import org.json.JSONObject;
 public class GetNewsWorker extends BaseJsonObjectWorker {
 
 	protected static final int DEF_PAGE = 1;
-	protected static final int DEF_LIMIT = 10;
 
 	private static final String JSON_FEED = "data";
 
